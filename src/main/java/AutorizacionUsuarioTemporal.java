@@ -1,0 +1,160 @@
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.Date;
+import java.util.StringTokenizer;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.SwingConstants;
+
+/**
+ * Hace la autorización que se utiliza para realizar los cambios o consultas
+ * a los nodos firewall que tengan guardados el usuario y clave
+ * Permite guardar el usuario que accedió al nodo Firewall
+ */
+class AutorizacionUsuarioTemporal extends JDialog {
+//Vars
+	boolean Resultado;
+	String SUsuarioEncontrado=null;
+	String SclaveEncontrado=null;
+	String SRed=null;
+	JComboBox JCUsuario=null;
+//Constructor
+	public AutorizacionUsuarioTemporal () {
+		resize(300,150);
+		setResizable(false);
+		setTitle("Autorizaci\u00f3n");
+		JPanel JPPrincipal = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		JPanel JPSeleccion = new JPanel(new GridLayout(3,1));
+		JPanel JPPaneluser = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		JLabel JLuser = new JLabel("Usuario",SwingConstants.LEFT);
+		JLuser.setPreferredSize(new Dimension(50,20));
+		JCUsuario= new JComboBox();
+		JCUsuario.setPreferredSize(new Dimension(210,20));
+	//Leo Usuarios
+		try {
+			RandomAccessFile reader1=new RandomAccessFile("Usuarios/Usuarios.cfg","r");
+			String lineaa = "";
+			String nodo="";
+				while ((lineaa = reader1.readLine()) != null) {
+					int hay=0;
+					StringTokenizer cadena = new StringTokenizer(lineaa, ",");
+					String ta="";
+					while (cadena.hasMoreTokens()) {
+						String cad = cadena.nextToken();
+							if(hay==6){
+								nodo=cad;
+								JCUsuario.addItem(nodo);
+							}
+						hay=hay+1;
+					}
+				}
+			reader1.close();
+		}catch(IOException e){}
+	//Sigo con el panel
+		JPPaneluser.add(JLuser);
+		JPPaneluser.add(JCUsuario);
+		JPanel JPPaneldatos1 = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		JLabel JLUsuario = new JLabel("Clave",SwingConstants.LEFT);
+		JLUsuario.setPreferredSize(new Dimension(50,20));
+		JPasswordField JTClave=new JPasswordField("",19);
+			JPPaneldatos1.add(JLUsuario);
+			JPPaneldatos1.add(JTClave);
+		JPanel JPPaneldatos = new JPanel(new FlowLayout(FlowLayout.CENTER));
+		JButton but1 = new JButton("Aceptar");
+		but1.addActionListener(
+			new ActionListener(){
+				public void actionPerformed(final ActionEvent AEavento){
+					RevisionUsuarioTemporal(JCUsuario.getSelectedItem().toString(),JTClave.getText());
+					hide();
+					JTClave.setText("");
+				}
+			}
+		);
+		JButton but2 = new JButton("cancelar");
+		but2.addActionListener(
+			new ActionListener(){
+				public void actionPerformed(final ActionEvent AEavento){
+					String Clave="";
+					JTClave.setText(Clave);
+				}
+			}
+		);
+		JPPaneldatos.add(but1);
+		JPPaneldatos.add(but2);
+		JPSeleccion.add(JPPaneluser);
+		JPSeleccion.add(JPPaneldatos1);
+		JPSeleccion.add(JPPaneldatos);
+		JPPrincipal.add(JPSeleccion);
+		getContentPane().add("Center",JPPrincipal);
+	}
+//Primero, una ves se ha seleccionado para realizar algún tipo de acción
+	public boolean RevisionUsuarioTemporal(String Usuario, String Clave){
+		boolean UsuarioAceptado=false;
+		try {
+			RandomAccessFile reader1=new RandomAccessFile("Usuarios/Usuarios.cfg","r");
+			String lineaa = "",nodo="";
+				while ((lineaa = reader1.readLine()) != null) {
+					int hay=0;
+					StringTokenizer cadena = new StringTokenizer(lineaa, ",");
+					String ta="";
+					while (cadena.hasMoreTokens()) {
+						String cad = cadena.nextToken();
+							if(hay==6){SUsuarioEncontrado=cad;}
+							if(hay==7){SclaveEncontrado=cad;}
+						hay=hay+1;
+					}
+					if(SUsuarioEncontrado.equals(Usuario)&&SclaveEncontrado.equals(Clave)){UsuarioAceptado=true;break;}
+				}
+			reader1.close();
+		}catch(IOException e){}
+		Resultado=UsuarioAceptado;
+		return UsuarioAceptado;
+	}
+//Recibe la red donde esta el nodo a revisar
+	public void RedClaves(String NombreRed) {SRed=NombreRed;}
+//Recibe el estado de la seguridad 
+	public void configurar(boolean Resultado1){Resultado=Resultado1;}
+//Retorna el resultado obtenido por la instancia AutorizacionUsuarioTemporal
+	public boolean retornar(){
+		if(Resultado){
+			try{
+				new File("Usuarios/Historico").mkdirs();
+				Date respalda = new Date();
+				int hora=respalda.getHours();
+				String SHora=hora+"";
+				if(hora<10){SHora="0"+hora;}
+				int minuto=respalda.getMinutes();
+				String SMinuto=minuto+"";
+				if(minuto<10){SMinuto="0"+minuto;}
+				int segundo=respalda.getSeconds();
+				String SSegundo=segundo+"";
+				if(segundo<10){SSegundo="0"+segundo;}
+				int mes=Math.abs(respalda.getMonth()+1);
+				String SMes=mes+"";
+				if(mes<10){SMes="0"+mes;}
+				int dia=Math.abs(respalda.getDate());
+				String SDia=dia+"";
+				if(dia<10){SDia="0"+dia;}
+				String SAno=(Math.abs(respalda.getYear()+1900))+"";
+				String SFecha=SMes+"-"+SDia+"-"+SAno;
+				RandomAccessFile reader2=new RandomAccessFile("Usuarios/Historico/"+SFecha+".cfg","rw");
+				String lineas = "";
+				reader2.seek(reader2.length());
+				reader2.writeBytes(SUsuarioEncontrado+","+SHora+":"+SMinuto+":"+SSegundo+","+SRed+"\r\n");
+				reader2.close();
+			}catch(IOException e){}
+		}
+		return Resultado;
+	}
+ }
