@@ -33,6 +33,7 @@ class AutorizacionUsuarioTemporal extends JDialog {
 	public AutorizacionUsuarioTemporal () {
 		resize(300,150);
 		setResizable(false);
+		setModal(true);
 		setTitle("Autorizaci\u00f3n");
 		JPanel JPPrincipal = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		JPanel JPSeleccion = new JPanel(new GridLayout(3,1));

@@ -197,9 +197,10 @@ class ConfiguracionClavesGenericas extends JPanel {
             red = ConfiguracionClavesGenericas.this.JCBoxRedConfigurarClavesGenericas.getSelectedItem() + ":" + JTIdentificadorConfigurarClavesGenericas.getText();
           }
           vector.add(red);
-          vector.add(JTUsuarioFirewallConfigurarClavesGenericas.getText());
-          vector.add(JTClaveFirewallConfigurarClavesGenericas.getText());
-          vector.add(JTUsuarioDispositivoConfigurarClavesGenericas.getText());
+          /* Un campo opcional vacío se guarda como "%", que Claves toma como "sin dato" */
+          vector.add(JTUsuarioFirewallConfigurarClavesGenericas.getText().equals("") ? "%" : JTUsuarioFirewallConfigurarClavesGenericas.getText());
+          vector.add(JTClaveFirewallConfigurarClavesGenericas.getText().equals("") ? "%" : JTClaveFirewallConfigurarClavesGenericas.getText());
+          vector.add(JTUsuarioDispositivoConfigurarClavesGenericas.getText().equals("") ? "%" : JTUsuarioDispositivoConfigurarClavesGenericas.getText());
           vector.add(JTClaveLecturaDispositivoConfigurarClavesGenericas.getText());
           vector.add(JTClaveEscrituraDispositivoConfigurarClavesGenericas.getText());
           ConfiguracionClavesGenericas.this.tableModel.addRow(vector);

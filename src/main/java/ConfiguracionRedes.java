@@ -55,6 +55,7 @@ class ConfiguracionRedes extends JInternalFrame{
     // se agregan al panel las diferentes pestañas
     Pestanas.addTab("Redes", JPPrincipalConfRed);
     Pestanas.addTab("Dispositivos", JPPrincipalConfDispositivos);
+    Pestanas.addTab("Claves genéricas", new ConfiguracionClavesGenericas());
     // se agrega al panel de la ventana
     getContentPane().add("Center", Pestanas);
   }

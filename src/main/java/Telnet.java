@@ -139,8 +139,8 @@ class Telnet extends Thread
    			FileOutputStream Salida = new FileOutputStream(archivo1);
 			DataOutputStream SalidaTodo = new DataOutputStream (Salida);
 			
-			//Conexión basica
-			if (!P4.equals(""))
+			//Conexión basica; el usuario "%" es un dispositivo sin usuario
+			if (!P4.equals("")&&!P4.equals("%"))
 			{
 				salida.writeBytes(P4+'\r');
 			}

@@ -23,7 +23,6 @@ class Ventana extends JFrame
 	DatosAlmacenados datosalmacenados=null;
 	Modular modular=null;
 	Claves claves=null;
-	Scanner scanner=null;
 	Syslog syslog=null;
 	ConfiguracionUsuario configuracionusuario=null;
 	ConfiguracionUsuarioRemoto configuracionusuarioremoto=null;

@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -212,9 +213,7 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
     }
 
     public void start(){
-        if (Hilo1==null){
-            Hilo1=new Thread(this);
-        }
+        Hilo1=new Thread(this);
         Hilo1.start();
     }
     public void run(){
@@ -231,6 +230,7 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
                 RedSeleccionada=RedesSeleccionadas.nextToken();
                 RedSeleccionadaSoloNombre=RedSeleccionada.substring(RedSeleccionada.indexOf("(")+1,RedSeleccionada.indexOf(")"));
                 Redes[cSubR]=new File("Redes/"+RedSeleccionadaSoloNombre+"/Enlaces/");
+                Redes[cSubR].mkdirs();
                 Root.add(generarRedes(RedSeleccionadaSoloNombre,Redes[cSubR].list()));
                 cSubR++;
         }
@@ -290,7 +290,20 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
         JButton botonBuscar=new JButton("Buscar");
         botonBuscar.addActionListener(new ActionListener() {
                     public void actionPerformed(final ActionEvent actionEvent) {
-
+                        // Selecciona el primer nodo del árbol mostrado cuyo texto contenga el buscado
+                        JTree arbol=(JTree)((JScrollPane)JPAgrupar.getComponent(0)).getViewport().getView();
+                        String buscado=JOptionPane.showInputDialog(VerDatosAlmacenados.this,"Texto a buscar:");
+                        if(buscado==null) return;
+                        Enumeration nodos=((DefaultMutableTreeNode)arbol.getModel().getRoot()).preorderEnumeration();
+                        while(nodos.hasMoreElements()){
+                            DefaultMutableTreeNode nodo=(DefaultMutableTreeNode)nodos.nextElement();
+                            if(nodo.toString().indexOf(buscado)!=-1){
+                                arbol.setSelectionPath(new TreePath(nodo.getPath()));
+                                arbol.scrollPathToVisible(arbol.getSelectionPath());
+                                return;
+                            }
+                        }
+                        JOptionPane.showMessageDialog(VerDatosAlmacenados.this,"No se encontró: "+buscado,"Buscar",JOptionPane.INFORMATION_MESSAGE);
                     }
                 });
         JPOpcionesRDatos.add(botonVChart);
