@@ -104,7 +104,7 @@ public void ConfigurarScript() {
     });
     CHAgregarConfigurarScript.addActionListener(new ActionListener(){
 	public void actionPerformed(ActionEvent e) {
-	    if (CHAgregarConfigurarScript.getSelectedIndex()==0) {
+	    if (CHAgregarConfigurarScript.getSelectedIndex()<=0) {
 		JTAgregarConfigurarScript.setEnabled(true);
 	    } else {
 		JTAgregarConfigurarScript.setEnabled(false);

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
@@ -59,10 +58,10 @@ abstract class Prueba {
 		return t;
 	}
 
-	static void esperar(BooleanSupplier condicion) throws Exception {
-		for (int i = 0; i < 600 && !edt(condicion::getAsBoolean); i++)
+	static void esperar(Callable<Boolean> condicion) throws Exception {
+		for (int i = 0; i < 600 && !edt(condicion); i++)
 			Thread.sleep(100);
-		assertTrue("tiempo agotado", edt(condicion::getAsBoolean));
+		assertTrue("tiempo agotado", edt(condicion));
 	}
 
 	static void escribir(String ruta, String texto) throws Exception {

@@ -1,0 +1,104 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class ConfiguracionTest extends Prueba {
+	/** Llena los campos de texto de un panel, en orden, y pulsa Agregar. */
+	static void agregar(JPanel panel, String... valores) throws Exception {
+		edt(() -> {
+			List<JTextField> campos = buscar(panel, JTextField.class);
+			for (int i = 0; i < valores.length; i++)
+				campos.get(i).setText(valores[i]);
+			return null;
+		});
+		clic(panel, "Agregar");
+	}
+
+	static List<String> campos(JPanel panel) throws Exception {
+		return edt(() -> buscar(panel, JTextField.class).stream().map(JTextField::getText).toList());
+	}
+
+	@Test
+	public void redesSeGuardanConSuCarpetaYSeEliminan() throws Exception {
+		ConfiguracionRedes marco = abrir(ventana(), "Redes", ConfiguracionRedes.class);
+		agregar(marco.JPPrincipalConfRed, "Norte", "no");
+		agregar(marco.JPPrincipalConfRed, "Sur", "su");
+		agregar(marco.JPPrincipalConfRed, "Este", "");
+		clic(marco.JPPrincipalConfRed, "Salvar");
+		assertEquals("Norte(no)\r\nSur(su)\r\n", leer("Redes/Redes.cfg"));
+		assertTrue(new File("Redes/no").isDirectory());
+		escribir("Redes/su/Enlaces/R2/ver/12-18-2026(10-20-30).txt", "salida");
+
+		edt(() -> { marco.tabla0.setRowSelectionInterval(1, 1); return null; });
+		clic(marco.JPPrincipalConfRed, "Eliminar");
+		clic(marco.JPPrincipalConfRed, "Salvar");
+		assertEquals("Norte(no)\r\n", leer("Redes/Redes.cfg"));
+		assertFalse(new File("Redes/su").exists());
+		assertTrue(new File("Redes/no").isDirectory());
+	}
+
+	@Test
+	public void dispositivosSeGuardanPorRedYSeCarganAlElegirla() throws Exception {
+		escribir("Redes/Redes.cfg", "Norte(no)\r\nSur(su)\r\n");
+		new File("Redes/no").mkdirs();
+		ConfiguracionRedes marco = abrir(ventana(), "Redes", ConfiguracionRedes.class);
+		JPanel panel = marco.JPPrincipalConfDispositivos;
+		edt(() -> { marco.JCBoxRedConfDispositivos.setSelectedIndex(1); return null; });
+		agregar(panel, "R1", "127.0.0.2", "", "l1", "e1");
+		agregar(panel, "R2", "127.0.0.3", "admin", "l2", "e2");
+		clic(panel, "Salvar");
+		assertEquals("Norte(no),R1,127.0.0.2,%,l1,e1\r\nNorte(no),R2,127.0.0.3,admin,l2,e2\r\n", leer("Redes/no/Red.cfg"));
+
+		edt(() -> { marco.JCBoxRedConfDispositivos.setSelectedIndex(2); return null; });
+		assertEquals(0, marco.tableModel.getRowCount());
+		edt(() -> { marco.JCBoxRedConfDispositivos.setSelectedIndex(1); marco.tabla.setRowSelectionInterval(1, 1); return null; });
+		assertEquals(Arrays.asList("R2", "127.0.0.3", "admin", "l2", "e2"), campos(panel));
+		edt(() -> { marco.tabla.setRowSelectionInterval(0, 0); return null; });
+		assertEquals(Arrays.asList("R1", "127.0.0.2", "", "l1", "e1"), campos(panel));
+	}
+
+	@Test
+	public void scriptSeCreaSeCargaYSeElimina() throws Exception {
+		CreacionScript marco = abrir(ventana(), "Script", CreacionScript.class);
+		edt(() -> {
+			marco.JTAgregarConfigurarScript.setText("ver");
+			marco.JTAConfigurarScript.setText("show version\nshow running-config");
+			return null;
+		});
+		clic(marco, "Aceptar");
+		assertEquals("show version\r\nshow running-config\r\n", leer("Script/ver.txt"));
+		assertEquals("ver", marco.CHAgregarConfigurarScript.getItemAt(1));
+
+		edt(() -> { marco.JTAConfigurarScript.setText(""); marco.CHAgregarConfigurarScript.setSelectedIndex(1); return null; });
+		assertEquals("show version\r\nshow running-config\r\n", marco.JTAConfigurarScript.getText());
+		clic(marco, "Eliminar");
+		assertNull(leer("Script/ver.txt"));
+		assertEquals(1, marco.CHAgregarConfigurarScript.getItemCount());
+	}
+
+	@Test
+	public void usuariosSeGuardanConSuClaveYSeCarganDeNuevo() throws Exception {
+		ConfiguracionUsuario marco = abrir(ventana(), "Usuario", ConfiguracionUsuario.class);
+		agregar(marco.JPPrincipalConfigurarUsuario, "Ana Rojas", "Org", "Redes", "Jefa", "123", "ana@org", "ana", "clave");
+		agregar(marco.JPPrincipalConfigurarUsuario, "Luis Soto", "Org", "Soporte", "Tecnico", "456", "luis@org", "luis", "k2");
+		agregar(marco.JPPrincipalConfigurarUsuario, "", "Org", "Soporte", "Tecnico", "789", "pe@org", "pedro", "k3");
+		clic(marco.JPPrincipalConfigurarUsuario, "Salvar");
+		assertEquals("Ana Rojas,Org,Redes,Jefa,123,ana@org,ana,clave\r\nLuis Soto,Org,Soporte,Tecnico,456,luis@org,luis,k2\r\n",
+			leer("Usuarios/Usuarios.cfg"));
+
+		ConfiguracionUsuario otro = abrir(ventana(), "Usuario", ConfiguracionUsuario.class);
+		edt(() -> { otro.tabla.setRowSelectionInterval(1, 1); return null; });
+		assertEquals(Arrays.asList("Luis Soto", "Org", "Soporte", "Tecnico", "456", "luis@org", "luis", "k2"),
+			campos(otro.JPPrincipalConfigurarUsuario));
+	}
+}
