@@ -42,6 +42,7 @@ class ConfiguracionRedes extends JInternalFrame{
   JPasswordField JTClave1ConfDispositivos,JTClave2ConfDispositivos;
   JComboBox JCBoxRedConfDispositivos=null;
   String RedAlias="";
+  ConfiguracionClavesGenericas clavesgenericas=new ConfiguracionClavesGenericas();
   
   public ConfiguracionRedes(){
     setTitle("Configuración de redes");
@@ -55,7 +56,7 @@ class ConfiguracionRedes extends JInternalFrame{
     // se agregan al panel las diferentes pestañas
     Pestanas.addTab("Redes", JPPrincipalConfRed);
     Pestanas.addTab("Dispositivos", JPPrincipalConfDispositivos);
-    Pestanas.addTab("Claves genéricas", new ConfiguracionClavesGenericas());
+    Pestanas.addTab("Claves genéricas", clavesgenericas);
     // se agrega al panel de la ventana
     getContentPane().add("Center", Pestanas);
   }
@@ -564,11 +565,15 @@ class ConfiguracionRedes extends JInternalFrame{
   public void ActualizarRedes(){
     JCBoxRedConfDispositivos.removeAllItems();
     JCBoxRedConfDispositivos.addItem("Seleccione la red");
+    // las claves genéricas eligen entre las mismas redes
+    clavesgenericas.JCBoxRedConfigurarClavesGenericas.removeAllItems();
+    clavesgenericas.JCBoxRedConfigurarClavesGenericas.addItem("Seleccione la red");
     try{
       RandomAccessFile archivo=new RandomAccessFile("Redes/Redes.cfg","r");
       String datos;
       while((datos=archivo.readLine())!=null){
         JCBoxRedConfDispositivos.addItem(datos);
+        clavesgenericas.JCBoxRedConfigurarClavesGenericas.addItem(datos);
       }
       archivo.close();  
     }catch(IOException e){

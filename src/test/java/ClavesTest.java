@@ -25,8 +25,11 @@ public class ClavesTest extends Prueba {
 
 	@Test
 	public void clavesGenericasSeGuardanYSeCarganConLosVaciosComoPorciento() throws Exception {
-		escribir("Redes/Redes.cfg", "Norte(no)\r\nSur(su)\r\n");
-		ConfiguracionClavesGenericas panel = clavesGenericas();
+		ConfiguracionRedes marco = abrir(ventana(), "Redes", ConfiguracionRedes.class);
+		agregar(marco.JPPrincipalConfRed, "Norte", "no");
+		agregar(marco.JPPrincipalConfRed, "Sur", "su");
+		clic(marco.JPPrincipalConfRed, "Salvar");
+		ConfiguracionClavesGenericas panel = buscar(marco, ConfiguracionClavesGenericas.class).get(0);
 		String[][] filas = {{"", "fw", "fk", "u", "l1", "e1"}, {"", "", "", "", "l2", "e2"}};
 		for (int i = 0; i < filas.length; i++) {
 			int fila = i;

@@ -13,17 +13,6 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 public class ConfiguracionTest extends Prueba {
-	/** Llena los campos de texto de un panel, en orden, y pulsa Agregar. */
-	static void agregar(JPanel panel, String... valores) throws Exception {
-		edt(() -> {
-			List<JTextField> campos = buscar(panel, JTextField.class);
-			for (int i = 0; i < valores.length; i++)
-				campos.get(i).setText(valores[i]);
-			return null;
-		});
-		clic(panel, "Agregar");
-	}
-
 	static List<String> campos(JPanel panel) throws Exception {
 		return edt(() -> buscar(panel, JTextField.class).stream().map(JTextField::getText).toList());
 	}

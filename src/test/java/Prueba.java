@@ -18,6 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -132,6 +133,17 @@ abstract class Prueba {
 
 	static void clic(Container c, String texto) throws Exception {
 		edt(() -> { boton(c, texto).doClick(); return null; });
+	}
+
+	/** Llena los campos de texto de un panel, en orden, y pulsa Agregar. */
+	static void agregar(Container panel, String... valores) throws Exception {
+		edt(() -> {
+			List<JTextField> campos = buscar(panel, JTextField.class);
+			for (int i = 0; i < valores.length; i++)
+				campos.get(i).setText(valores[i]);
+			return null;
+		});
+		clic(panel, "Agregar");
 	}
 
 	/** Espera el diálogo modal de JOptionPane que se muestra. */
