@@ -72,8 +72,7 @@ public void ConfigurarScript() {
 		} catch (IOException ex) { }
 		boolean Add=true;
 		for (int x=0; x<CHAgregarConfigurarScript.getItemCount();x++) {
-		    CHAgregarConfigurarScript.setSelectedIndex(x);
-		    if ((CHAgregarConfigurarScript.getSelectedItem()).equals(JTAgregarConfigurarScript.getText())) {
+		    if ((CHAgregarConfigurarScript.getItemAt(x)).equals(JTAgregarConfigurarScript.getText())) {
 			Add=false;
 			break;
 		    }

@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -58,6 +59,7 @@ public class ConfiguracionTest extends Prueba {
 
 	@Test
 	public void scriptSeCreaSeCargaYSeElimina() throws Exception {
+		escribir("Script/otro.txt", "show version\r\n");
 		CreacionScript marco = abrir(ventana(), "Script", CreacionScript.class);
 		edt(() -> {
 			marco.JTAgregarConfigurarScript.setText("ver");
@@ -66,13 +68,14 @@ public class ConfiguracionTest extends Prueba {
 		});
 		clic(marco, "Aceptar");
 		assertEquals("show version\r\nshow running-config\r\n", leer("Script/ver.txt"));
-		assertEquals("ver", marco.CHAgregarConfigurarScript.getItemAt(1));
+		assertTrue(((DefaultComboBoxModel) marco.CHAgregarConfigurarScript.getModel()).getIndexOf("ver") > 0);
+		assertEquals("show version\nshow running-config", marco.JTAConfigurarScript.getText());
 
-		edt(() -> { marco.JTAConfigurarScript.setText(""); marco.CHAgregarConfigurarScript.setSelectedIndex(1); return null; });
+		edt(() -> { marco.JTAConfigurarScript.setText(""); marco.CHAgregarConfigurarScript.setSelectedItem("ver"); return null; });
 		assertEquals("show version\r\nshow running-config\r\n", marco.JTAConfigurarScript.getText());
 		clic(marco, "Eliminar");
 		assertNull(leer("Script/ver.txt"));
-		assertEquals(1, marco.CHAgregarConfigurarScript.getItemCount());
+		assertEquals(2, marco.CHAgregarConfigurarScript.getItemCount());
 	}
 
 	@Test
