@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Window;
 import java.util.Enumeration;
 
 import javax.swing.JOptionPane;
@@ -35,12 +34,7 @@ public class DatosAlmacenadosTest extends Prueba {
 		SwingUtilities.invokeLater(() -> boton(v, "Buscar").doClick());
 		JOptionPane pedido = dialogo();
 		edt(() -> { pedido.setInputValue(texto); pedido.setValue(JOptionPane.OK_OPTION); return null; });
-		return edt(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && !buscar(w, JOptionPane.class).isEmpty())
-					return buscar(w, JOptionPane.class).get(0);
-			return null;
-		});
+		return edt(Prueba::dialogoVisible);
 	}
 
 	@Test

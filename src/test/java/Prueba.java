@@ -16,7 +16,6 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -115,7 +114,7 @@ abstract class Prueba {
 	/** Los componentes de una clase dentro de un contenedor, en orden. */
 	static <T> List<T> buscar(Container c, Class<T> clase) {
 		List<T> lista = new ArrayList<>();
-		for (Component h : c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents()) {
+		for (Component h : c.getComponents()) {
 			if (clase.isInstance(h))
 				lista.add(clase.cast(h));
 			if (h instanceof Container)
@@ -146,16 +145,18 @@ abstract class Prueba {
 		clic(panel, "Agregar");
 	}
 
+	/** El JOptionPane del diálogo que se muestra, si lo hay. */
+	static JOptionPane dialogoVisible() {
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && !buscar(w, JOptionPane.class).isEmpty())
+				return buscar(w, JOptionPane.class).get(0);
+		return null;
+	}
+
 	/** Espera el diálogo modal de JOptionPane que se muestra. */
 	static JOptionPane dialogo() throws Exception {
-		JOptionPane[] pane = new JOptionPane[1];
-		esperar(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && !buscar(w, JOptionPane.class).isEmpty())
-					pane[0] = buscar(w, JOptionPane.class).get(0);
-			return pane[0] != null;
-		});
-		return pane[0];
+		esperar(() -> dialogoVisible() != null);
+		return edt(Prueba::dialogoVisible);
 	}
 
 	/** Inicia el sustituto del dispositivo como lo inicia un usuario, y espera a que escuche. */
