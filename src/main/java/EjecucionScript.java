@@ -3,7 +3,6 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -73,11 +72,11 @@ class EjecucionScript extends JInternalFrame
 		tabla.setPreferredScrollableViewportSize(new Dimension(540,450));
 		for(int i=0;i<buscarnodos.ListaNodos.size();i++)
 		{
-			StringTokenizer Nodo=new StringTokenizer(buscarnodos.ListaNodos.get(i).toString(),",");
+			String[] Nodo=buscarnodos.ListaNodos.get(i).toString().split(",");
 			Vector fila=new Vector();
-			fila.add(Nodo.nextToken());
-			fila.add(Nodo.nextToken());
-			fila.add(Nodo.nextToken());
+			fila.add(Nodo[0]);
+			fila.add(Nodo[1]);
+			fila.add(Nodo[2]);
 			fila.add("");
 			tableModel.addRow(fila);
 		}
