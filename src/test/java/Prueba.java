@@ -85,14 +85,17 @@ abstract class Prueba {
 		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 	}
 
-	/** La ventana principal como la abre Cfg2. */
+	/** La ventana principal que abre Cfg2.main: la Ventana visible que no estaba antes. */
 	Ventana ventana() throws Exception {
 		Ventana v = edt(() -> {
-			Ventana vt = new Ventana("NetControl 2003 Server");
-			vt.resize(600, 520);
-			vt.show();
-			return vt;
+			List<Window> antes = Arrays.asList(Window.getWindows());
+			Cfg2.main(new String[0]);
+			for (Window w : Window.getWindows())
+				if (w instanceof Ventana && w.isShowing() && !antes.contains(w))
+					return (Ventana) w;
+			return null;
 		});
+		assertTrue("Cfg2.main no mostró la ventana", v != null);
 		ventanas.add(v);
 		return v;
 	}
