@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -29,7 +30,7 @@ class AbrirDatos extends JFrame implements Runnable{
 	}
 //Primero
 	public void start () {
-		if(Hilo1==null){Hilo1= new Thread(this);}
+		Hilo1= new Thread(this);
 		Hilo1.start();
 	}
 //Segundo
@@ -39,6 +40,8 @@ class AbrirDatos extends JFrame implements Runnable{
 //Tercero, abre el archivo y muestra su contenido
 	public void accesarArchivo (){
 		try{
+		//Al abrirlo de nuevo el texto se muestra una sola vez
+			JTAMostrar.setText("");
 		//Abre el archivo
 			FileInputStream Archivo1 = new FileInputStream((new File (SFechaArchivo)));
 			DataInputStream in = new DataInputStream(Archivo1);
@@ -50,6 +53,8 @@ class AbrirDatos extends JFrame implements Runnable{
 			}
 			in.close();
 			show();
-		}catch(IOException e){}catch(InterruptedException e){}
+		}catch(IOException e){
+			JOptionPane.showMessageDialog(null,"No se pudo abrir "+SFechaArchivo,"Alerta",JOptionPane.ERROR_MESSAGE);
+		}catch(InterruptedException e){}
 	}
 }

@@ -6,9 +6,15 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Date;
 import java.util.StringTokenizer;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -109,18 +115,39 @@ class AutorizacionUsuarioTemporal extends JDialog {
 					int hay=0;
 					StringTokenizer cadena = new StringTokenizer(lineaa, ",");
 					String ta="";
+					//Una línea sin usuario o sin clave no hereda los de la anterior
+					SUsuarioEncontrado="";SclaveEncontrado="";
 					while (cadena.hasMoreTokens()) {
 						String cad = cadena.nextToken();
 							if(hay==6){SUsuarioEncontrado=cad;}
 							if(hay==7){SclaveEncontrado=cad;}
 						hay=hay+1;
 					}
-					if(SUsuarioEncontrado.equals(Usuario)&&SclaveEncontrado.equals(Clave)){UsuarioAceptado=true;break;}
+					if(SUsuarioEncontrado.equals(Usuario)&&ClaveCorrecta(Clave,SclaveEncontrado)){UsuarioAceptado=true;break;}
 				}
 			reader1.close();
 		}catch(IOException e){}
 		Resultado=UsuarioAceptado;
 		return UsuarioAceptado;
+	}
+//Resumen de la clave que se guarda en Usuarios.cfg: pbkdf2$sal$resumen (PBKDF2 con HMAC-SHA256)
+	static String ResumenClave(String Clave){
+		if(Clave.startsWith("pbkdf2$")){return Clave;}
+		byte[] Sal=new byte[16];
+		new SecureRandom().nextBytes(Sal);
+		return ResumenClave(Clave,Sal);
+	}
+	static String ResumenClave(String Clave, byte[] Sal){
+		try{
+			byte[] Resumen=SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(Clave.toCharArray(),Sal,100000,256)).getEncoded();
+			return "pbkdf2$"+Base64.getEncoder().encodeToString(Sal)+"$"+Base64.getEncoder().encodeToString(Resumen);
+		}catch(GeneralSecurityException e){throw new IllegalStateException(e);}
+	}
+//Compara la clave dada con la guardada; una guardada sin resumen viene de un archivo anterior
+	static boolean ClaveCorrecta(String Clave, String Guardada){
+		if(!Guardada.startsWith("pbkdf2$")){return Guardada.equals(Clave);}
+		byte[] Sal=Base64.getDecoder().decode(Guardada.split("\\$")[1]);
+		return MessageDigest.isEqual(ResumenClave(Clave,Sal).getBytes(),Guardada.getBytes());
 	}
 //Recibe la red donde esta el nodo a revisar
 	public void RedClaves(String NombreRed) {SRed=NombreRed;}

@@ -21,12 +21,14 @@ class BuscarNodos {
 				RandomAccessFile reader1=new RandomAccessFile("Redes/Redes.cfg","r");
 				String lineaa = "";
 				while ((lineaa = reader1.readLine()) != null) {
+					if(lineaa.length()==0){continue;}
 					String linea1=lineaa.substring(lineaa.indexOf("(")+1,lineaa.length()-1);
 		//Completa la lista de acuerdo al contenido de la red
-						RandomAccessFile reader=new RandomAccessFile("Redes/"+linea1+"/Red.cfg","r");
+		//(una red sin dispositivos guardados no detiene el barrido)
+						try (RandomAccessFile reader=new RandomAccessFile("Redes/"+linea1+"/Red.cfg","r")) {
 						String linea = "";
 						while ((linea = reader.readLine()) != null) {ListaNodos.add(linea);}
-						reader.close();
+						}catch(IOException e){}
 				}
 			reader1.close();
 		}catch(IOException e){}

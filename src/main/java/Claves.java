@@ -53,7 +53,9 @@ class Claves extends JInternalFrame{
 			String linea = "";
 			int i=0;
 				while ((linea = reader1.readLine())!= null) {
-					StringTokenizer cadena = new StringTokenizer(linea, ",");
+					//Una línea en blanco no es una red; un campo vacío o que falta es "%" (sin dato)
+					if(linea.trim().length()==0){continue;}
+					StringTokenizer cadena = new StringTokenizer(linea.replaceAll(",(?=,|$)",",%")+",%,%,%,%,%", ",");
 					int hay=0;
 					String lt="";
 					while (cadena.hasMoreTokens()) {

@@ -13,6 +13,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -175,16 +176,24 @@ class ConfiguracionClavesGenericas extends JPanel {
               ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 5).toString() + "\r\n");
           }
           pclavesdispositivos.close();
-        } catch (IOException e) {}
+        } catch (IOException e) {
+          JOptionPane.showMessageDialog(null, "No se pudieron guardar las claves.", "Alerta", JOptionPane.ERROR_MESSAGE);
+        }
       }
     });
     JButton JBAgregarContrasenContrasenya = new JButton("Agregar");
     JBAgregarContrasenContrasenya.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
+        /* Los datos se guardan separados por comas: uno con coma desplazaría las columnas */
+        if ((JTIdentificadorConfigurarClavesGenericas.getText() + JTUsuarioFirewallConfigurarClavesGenericas.getText() + JTClaveFirewallConfigurarClavesGenericas.getText() + 
+          JTUsuarioDispositivoConfigurarClavesGenericas.getText() + JTClaveLecturaDispositivoConfigurarClavesGenericas.getText() + JTClaveEscrituraDispositivoConfigurarClavesGenericas.getText()).indexOf(',') != -1) {
+          JOptionPane.showMessageDialog(null, "Los datos no pueden contener comas.", "Alerta", JOptionPane.ERROR_MESSAGE);
+          return;
+        }
         boolean existe = false;
         for (int i = 0; i < ConfiguracionClavesGenericas.this.tableModel.getRowCount(); i++) {
-          if (ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 0).equals(ConfiguracionClavesGenericas.this.JCBoxRedConfigurarClavesGenericas.getSelectedItem() + ":" + JTIdentificadorConfigurarClavesGenericas
-            .getText())) {
+          if (ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 0).equals(ConfiguracionClavesGenericas.this.JCBoxRedConfigurarClavesGenericas.getSelectedItem() + (JTIdentificadorConfigurarClavesGenericas.getText().equals("") ? "" : ":" + JTIdentificadorConfigurarClavesGenericas
+            .getText()))) {
             existe = true;
           }
         }

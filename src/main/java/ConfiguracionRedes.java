@@ -217,7 +217,7 @@ class ConfiguracionRedes extends JInternalFrame{
           // se debe comprobar que no exista un dato con ese nombre
           boolean existe=false;
           for(int i=0;i<tableModel0.getRowCount();i++){
-            if(tableModel0.getValueAt(i,0).toString().startsWith(JTNombreConfRed.getText()) || tableModel0.getValueAt(i,0).toString().endsWith("("+JTAliasConfRed.getText()+")")){
+            if(tableModel0.getValueAt(i,0).toString().startsWith(JTNombreConfRed.getText()+"(") || tableModel0.getValueAt(i,0).toString().endsWith("("+JTAliasConfRed.getText()+")")){
               existe=true;
               JOptionPane.showMessageDialog(null,"La red existe.","Alerta",JOptionPane.ERROR_MESSAGE); 
               break;
@@ -276,7 +276,7 @@ class ConfiguracionRedes extends JInternalFrame{
         // los archivos normales se borran directamente, los directorios de forma recursiva
         if (Archivos[i].isFile()) Archivos[i].delete();
         else{
-          while(Archivos[i].exists()){
+          if(Archivos[i].exists()){
             Thread.sleep(10);
             EliminarDirectorios(Archivos[i]);
           }
@@ -371,6 +371,7 @@ class ConfiguracionRedes extends JInternalFrame{
       tabla.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
         public void valueChanged(ListSelectionEvent e) {
           int colum=tabla.getSelectedRow();
+          if(colum<0) return;
           JTNombreConfDispositivos.setText(tabla.getValueAt(tabla.getSelectedRow(),1).toString());
           JTDirIPConfDispositivos.setText(tabla.getValueAt(tabla.getSelectedRow(),2).toString());
           if (ListasConfDispositivos[0].get(colum).toString().equals("%"))
@@ -405,13 +406,20 @@ class ConfiguracionRedes extends JInternalFrame{
               archivo.writeBytes(""+tableModel.getValueAt(i,0)+","+tableModel.getValueAt(i,1)+","+tableModel.getValueAt(i,2)+","+(ListasConfDispositivos[0].get(i)).toString()+","+(ListasConfDispositivos[1].get(i)).toString()+","+(ListasConfDispositivos[2].get(i)).toString()+"\r\n");
             }
             archivo.close();
-          }catch(IOException e){}
+          }catch(IOException e){
+            JOptionPane.showMessageDialog(null,"No se pudieron guardar los dispositivos.","Alerta",JOptionPane.ERROR_MESSAGE);
+          }
         }
       }
       });
       JButton JBAgregarConfDispositivos=new JButton("Agregar");
       JBAgregarConfDispositivos.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent evento) {
+          // los datos se guardan separados por comas: uno con coma desplazaría las columnas
+          if((JTNombreConfDispositivos.getText()+JTDirIPConfDispositivos.getText()+JTUsuarioConfDispositivos.getText()+JTClave1ConfDispositivos.getText()+JTClave2ConfDispositivos.getText()).indexOf(',')!=-1){
+            JOptionPane.showMessageDialog(null,"Los datos no pueden contener comas.","Alerta",JOptionPane.ERROR_MESSAGE);
+            return;
+          }
           // se debe conocer que no exista alguna direccion IP con el mismo numero o dato
           boolean existe=false;
           for(int i=0;i<tableModel.getRowCount();i++){

@@ -15,6 +15,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -168,10 +169,12 @@ class ConfiguracionUsuario extends JInternalFrame {
 		    RandomAccessFile afile;
 		    afile = new RandomAccessFile("Usuarios/Usuarios.cfg","rw");
 		    for (int x=0;x<tableModel.getRowCount();x++) {
-			afile.writeBytes(((tableModel.getValueAt(x,0).toString())+","+(tableModel.getValueAt(x,1).toString())+","+(tableModel.getValueAt(x,2).toString())+","+(tableModel.getValueAt(x,3).toString())+","+(tableModel.getValueAt(x,4).toString())+","+(tableModel.getValueAt(x,5).toString())+","+(tableModel.getValueAt(x,6).toString())+","+(Lista.get(x).toString())+"\r\n"));
+			afile.writeBytes(((tableModel.getValueAt(x,0).toString())+","+(tableModel.getValueAt(x,1).toString())+","+(tableModel.getValueAt(x,2).toString())+","+(tableModel.getValueAt(x,3).toString())+","+(tableModel.getValueAt(x,4).toString())+","+(tableModel.getValueAt(x,5).toString())+","+(tableModel.getValueAt(x,6).toString())+","+AutorizacionUsuarioTemporal.ResumenClave(Lista.get(x).toString())+"\r\n"));
 		    }
 		    afile.close();
-		} catch ( IOException exception ) { }
+		} catch ( IOException exception ) {
+		    JOptionPane.showMessageDialog(null,"No se pudieron guardar los usuarios.","Alerta",JOptionPane.ERROR_MESSAGE);
+		}
 	    }
 	} );
 
@@ -198,6 +201,7 @@ class ConfiguracionUsuario extends JInternalFrame {
 			JTAreaConfigurarUsuario.setText(JTAreaConfigurarUsuario.getText().replace(',',' '));
 			JTCargoConfigurarUsuario.setText(JTCargoConfigurarUsuario.getText().replace(',',' '));
 			JTTelefonoConfigurarUsuario.setText(JTTelefonoConfigurarUsuario.getText().replace(',',' '));
+			JTCorreoConfigurarUsuario.setText(JTCorreoConfigurarUsuario.getText().replace(',',' '));
 			JTUsuarioConfigurarUsuario.setText(JTUsuarioConfigurarUsuario.getText().replace(',',' '));
 			JTClaveConfigurarUsuario.setText(JTClaveConfigurarUsuario.getText().replace(',',' '));
 			row.add(JTNombreConfigurarUsuario.getText());
@@ -253,6 +257,7 @@ class ConfiguracionUsuario extends JInternalFrame {
 	   public void valueChanged(ListSelectionEvent evt)
 		{
 			int indice = tabla.getSelectedRow();
+			if (indice<0) return;
 			JTNombreConfigurarUsuario.setText((tabla.getValueAt(indice,0)).toString());
 			JTEmpresaConfigurarUsuario.setText((tabla.getValueAt(indice,1)).toString());
 			JTAreaConfigurarUsuario.setText((tabla.getValueAt(indice,2)).toString());

@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -69,7 +70,10 @@ public void ConfigurarScript() {
 			afile.writeBytes((String)(token.nextToken()+"\r\n"));
 		    }
 		    afile.close();
-		} catch (IOException ex) { }
+		} catch (IOException ex) {
+		    JOptionPane.showMessageDialog(null,"No se pudo guardar el script.","Alerta",JOptionPane.ERROR_MESSAGE);
+		    return;
+		}
 		boolean Add=true;
 		for (int x=0; x<CHAgregarConfigurarScript.getItemCount();x++) {
 		    if ((CHAgregarConfigurarScript.getItemAt(x)).equals(JTAgregarConfigurarScript.getText())) {
@@ -116,7 +120,9 @@ public void ConfigurarScript() {
 		    JTAConfigurarScript.append(linea+"\r\n");
 		}
 		afile.close();
-		} catch (IOException ex) { }
+		} catch (IOException ex) {
+		    JOptionPane.showMessageDialog(null,"No se pudo leer el script.","Alerta",JOptionPane.ERROR_MESSAGE);
+		}
 	    }
 	}
     });

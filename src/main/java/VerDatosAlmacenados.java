@@ -125,7 +125,6 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
                         SRedesSeleccionadas+="&"+tabla1.getValueAt(i,0).toString();
                         asignarRedes(SRedesSeleccionadas.substring(1,SRedesSeleccionadas.length()));
                     }
-                    start();
                     JTabVerConfiguraciones.setSelectedIndex(1);
                 }
                 if(JPAgrupar!=null){
@@ -134,7 +133,8 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
                     JPAgrupar=new JPanel(new FlowLayout(FlowLayout.CENTER));
                     JPAgruparHistoricos.add("Center",JPAgrupar);
                     validate();
-                    if(numRow>0) run();
+                    // el árbol se construye en el hilo, ya sobre el panel nuevo
+                    if(numRow>0) start();
                 }
 
                 if(numRow<=0)
@@ -240,6 +240,7 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
         miarbol.addTreeSelectionListener(new TreeSelectionListener(){
             public void valueChanged(TreeSelectionEvent e) {
                 TreePath Path=e.getNewLeadSelectionPath();
+                if(Path==null) return;
                 Object pathArray[]=Path.getPath();
                 String ruta="",NombreR="";
                 String nFileCfg="";
@@ -284,7 +285,7 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
         JButton botonVChart=new JButton("Abrir");
         botonVChart.addActionListener(new ActionListener() {
                     public void actionPerformed(final ActionEvent actionEvent) {
-                        abrirdatos.start();
+                        if(abrirdatos!=null) abrirdatos.start();
                     }
                 });
         JButton botonBuscar=new JButton("Buscar");

@@ -7,11 +7,9 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JPasswordField;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -30,18 +28,16 @@ public class ClavesTest extends Prueba {
 		agregar(marco.JPPrincipalConfRed, "Sur", "su");
 		clic(marco.JPPrincipalConfRed, "Salvar");
 		ConfiguracionClavesGenericas panel = buscar(marco, ConfiguracionClavesGenericas.class).get(0);
-		String[][] filas = {{"", "fw", "fk", "u", "l1", "e1"}, {"", "", "", "", "l2", "e2"}};
+		// la segunda vez de Norte sin identificador es repetida y no se agrega
+		String[][] filas = {{"", "fw", "fk", "u", "l1", "e1"}, {"", "", "", "", "l2", "e2"}, {"", "x", "x", "x", "x", "x"}};
+		int[] redes = {1, 2, 1};
 		for (int i = 0; i < filas.length; i++) {
-			int fila = i;
-			edt(() -> {
-				panel.JCBoxRedConfigurarClavesGenericas.setSelectedIndex(fila + 1);
-				List<JTextField> campos = buscar(panel, JTextField.class);
-				for (int j = 0; j < campos.size(); j++)
-					campos.get(j).setText(filas[fila][j]);
-				return null;
-			});
-			clic(panel, "Agregar");
+			int red = redes[i];
+			edt(() -> { panel.JCBoxRedConfigurarClavesGenericas.setSelectedIndex(red); return null; });
+			agregar(panel, filas[i]);
 		}
+		llenar(panel, "id", "fw", "f,k", "u", "l1", "e1");
+		assertEquals("Los datos no pueden contener comas.", aviso(panel, "Agregar"));
 		clic(panel, "Salvar");
 		assertEquals(CLAVES, leer("Claves Genericas/Contraseñas.txt"));
 		assertEquals(panel.tableModel.getDataVector(), clavesGenericas().tableModel.getDataVector());
@@ -62,7 +58,8 @@ public class ClavesTest extends Prueba {
 
 	@Test
 	public void clavesCopiaCadaValorYLaDeAdministradorSoloConAutorizacion() throws Exception {
-		escribir("Claves Genericas/Contraseñas.txt", CLAVES);
+		// una línea en blanco no es una red, y un campo vacío es "%"
+		escribir("Claves Genericas/Contraseñas.txt", "\r\n" + CLAVES.replace("%", ""));
 		escribir("Usuarios/Usuarios.cfg", "Ana Rojas,Org,Redes,Jefa,123,ana@org,ana,clave\r\n");
 		Claves claves = abrir(ventana(), "Claves", Claves.class);
 		edt(() -> { claves.JCRed.setSelectedIndex(2); return null; });

@@ -19,6 +19,7 @@ public class DatosAlmacenadosTest extends Prueba {
 		}
 		clic(v, "Aceptar");
 		v.Hilo1.join();
+		assertEquals(1, (int) edt(() -> buscar(v.JPAgrupar, JTree.class).size()));
 		return edt(() -> buscar(v.JPAgrupar, JTree.class).get(0));
 	}
 
@@ -48,11 +49,14 @@ public class DatosAlmacenadosTest extends Prueba {
 		assertEquals("|Redes|no|R1|ver|10:20:30 del 18 de Diciembre del 2026|su|R2|Syslog|0:0:0 del 18 de Diciembre del 2026",
 			nodos(arbol));
 
+		clic(v, "Abrir"); // sin archivo elegido no hace nada
 		DefaultMutableTreeNode archivo = ((DefaultMutableTreeNode) arbol.getModel().getRoot()).getFirstLeaf();
 		edt(() -> { arbol.setSelectionPath(new TreePath(archivo.getPath())); return null; });
-		clic(v, "Abrir");
-		esperar(() -> v.abrirdatos.isShowing() && v.abrirdatos.JTAMostrar.getText().equals("salida de R1\r\n"));
-		edt(() -> { v.abrirdatos.dispose(); return null; });
+		for (int vez = 0; vez < 2; vez++) {
+			clic(v, "Abrir");
+			esperar(() -> v.abrirdatos.isShowing() && v.abrirdatos.JTAMostrar.getText().equals("salida de R1\r\n"));
+			edt(() -> { v.abrirdatos.dispose(); return null; });
+		}
 
 		assertEquals(null, buscarTexto(v, "Sysl"));
 		assertEquals("Syslog", edt(() -> arbol.getSelectionPath().getLastPathComponent().toString()));

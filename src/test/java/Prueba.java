@@ -137,15 +137,29 @@ abstract class Prueba {
 		edt(() -> { boton(c, texto).doClick(); return null; });
 	}
 
-	/** Llena los campos de texto de un panel, en orden, y pulsa Agregar. */
-	static void agregar(Container panel, String... valores) throws Exception {
+	/** Llena los campos de texto de un panel, en orden. */
+	static void llenar(Container panel, String... valores) throws Exception {
 		edt(() -> {
 			List<JTextField> campos = buscar(panel, JTextField.class);
 			for (int i = 0; i < valores.length; i++)
 				campos.get(i).setText(valores[i]);
 			return null;
 		});
+	}
+
+	/** Llena los campos de texto de un panel, en orden, y pulsa Agregar. */
+	static void agregar(Container panel, String... valores) throws Exception {
+		llenar(panel, valores);
 		clic(panel, "Agregar");
+	}
+
+	/** Pulsa un botón que muestra un aviso modal; lo cierra y da su mensaje. */
+	static Object aviso(Container c, String texto) throws Exception {
+		SwingUtilities.invokeLater(() -> boton(c, texto).doClick());
+		JOptionPane aviso = dialogo();
+		edt(() -> { aviso.setValue(JOptionPane.OK_OPTION); return null; });
+		edt(() -> null);
+		return aviso.getMessage();
 	}
 
 	/** El JOptionPane del diálogo que se muestra, si lo hay. */
