@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
@@ -33,7 +34,7 @@ class ConfiguracionClavesGenericas extends JPanel {
 
   public ConfiguracionClavesGenericas() {
     ConfigurarClavesGenericas();
-    add("Center", this.JPPrincipalConfigurarClavesGenericas);
+    add("Center", JPPrincipalConfigurarClavesGenericas);
   }
 
   /**
@@ -55,39 +56,39 @@ class ConfiguracionClavesGenericas extends JPanel {
     JCBoxRedConfigurarClavesGenericas = new JComboBox();
     JCBoxRedConfigurarClavesGenericas.setPreferredSize(new Dimension(500, 20));
     JCBoxRedConfigurarClavesGenericas.addItem("Seleccione la red");
-    JPRed.add(this.JCBoxRedConfigurarClavesGenericas);
+    JPRed.add(JCBoxRedConfigurarClavesGenericas);
     JPanel JPIdentificador = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    JLabel JLIdentificadorConfigurarClavesGenericas = new JLabel("Identificador", 2);
+    JLabel JLIdentificadorConfigurarClavesGenericas = new JLabel("Identificador", JLabel.LEFT);
     JLIdentificadorConfigurarClavesGenericas.setPreferredSize(new Dimension(165, 20));
     JTextField JTIdentificadorConfigurarClavesGenericas = new JTextField("", 30);
     JPIdentificador.add(JLIdentificadorConfigurarClavesGenericas);
     JPIdentificador.add(JTIdentificadorConfigurarClavesGenericas);
     JPanel JPUsuarioFirewallConfigurarClavesGenericas = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    JLabel JLUsuarioFirewallConfigurarClavesGenericas = new JLabel("Usuario FireWall", 2);
+    JLabel JLUsuarioFirewallConfigurarClavesGenericas = new JLabel("Usuario FireWall", JLabel.LEFT);
     JLUsuarioFirewallConfigurarClavesGenericas.setPreferredSize(new Dimension(165, 20));
     JTextField JTUsuarioFirewallConfigurarClavesGenericas = new JTextField("", 30);
     JPUsuarioFirewallConfigurarClavesGenericas.add(JLUsuarioFirewallConfigurarClavesGenericas);
     JPUsuarioFirewallConfigurarClavesGenericas.add(JTUsuarioFirewallConfigurarClavesGenericas);
     JPanel JPClaveFireWallConfigurarClavesGenericas = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    JLabel JLClaveFireWallConfigurarClavesGenericas = new JLabel("Clave FireWall", 2);
+    JLabel JLClaveFireWallConfigurarClavesGenericas = new JLabel("Clave FireWall", JLabel.LEFT);
     JLClaveFireWallConfigurarClavesGenericas.setPreferredSize(new Dimension(165, 20));
     JPasswordField JTClaveFirewallConfigurarClavesGenericas = new JPasswordField("", 30);
     JPClaveFireWallConfigurarClavesGenericas.add(JLClaveFireWallConfigurarClavesGenericas);
     JPClaveFireWallConfigurarClavesGenericas.add(JTClaveFirewallConfigurarClavesGenericas);
     JPanel JPUsuarioDispositivoConfigurarClavesGenericas = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    JLabel JLUsuarioDispositivoConfigurarClavesGenericas = new JLabel("Usuario Dispositivo", 2);
+    JLabel JLUsuarioDispositivoConfigurarClavesGenericas = new JLabel("Usuario Dispositivo", JLabel.LEFT);
     JLUsuarioDispositivoConfigurarClavesGenericas.setPreferredSize(new Dimension(165, 20));
     JTextField JTUsuarioDispositivoConfigurarClavesGenericas = new JTextField("", 30);
     JPUsuarioDispositivoConfigurarClavesGenericas.add(JLUsuarioDispositivoConfigurarClavesGenericas);
     JPUsuarioDispositivoConfigurarClavesGenericas.add(JTUsuarioDispositivoConfigurarClavesGenericas);
     JPanel JPLectura = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    JLabel JLClaveLecturaDispositivoConfigurarClavesGenericas = new JLabel("Clave lectura dispositivo", 2);
+    JLabel JLClaveLecturaDispositivoConfigurarClavesGenericas = new JLabel("Clave lectura dispositivo", JLabel.LEFT);
     JLClaveLecturaDispositivoConfigurarClavesGenericas.setPreferredSize(new Dimension(165, 20));
     JPasswordField JTClaveLecturaDispositivoConfigurarClavesGenericas = new JPasswordField("", 30);
     JPLectura.add(JLClaveLecturaDispositivoConfigurarClavesGenericas);
     JPLectura.add(JTClaveLecturaDispositivoConfigurarClavesGenericas);
     JPanel JPEscritura = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    JLabel JLClaveEscrituraDispositivoConfigurarClavesGenericas = new JLabel("Clave escritura dispositivo", 2);
+    JLabel JLClaveEscrituraDispositivoConfigurarClavesGenericas = new JLabel("Clave escritura dispositivo", JLabel.LEFT);
     JLClaveEscrituraDispositivoConfigurarClavesGenericas.setPreferredSize(new Dimension(165, 20));
     JPasswordField JTClaveEscrituraDispositivoConfigurarClavesGenericas = new JPasswordField("", 30);
     JTClaveEscrituraDispositivoConfigurarClavesGenericas.setForeground(Color.red);
@@ -113,23 +114,23 @@ class ConfiguracionClavesGenericas extends JPanel {
     columnas.add("Usuario dispositivo");
     columnas.add("Clave lectura dispositivo");
     columnas.add("Clave escritura dispositivo");
-    this.tableModel = new DefaultTableModel(columnas, 0);
-    this.tabla = new TablaMia(this.tableModel);
-    this.tabla.getTableHeader().setReorderingAllowed(false);
-    this.tabla.setPreferredScrollableViewportSize(new Dimension(500, 120));
-    this.tabla.setSelectionMode(0);
-    JPSurConfigurarClavesGenericas.add(new JScrollPane(this.tabla));
+    tableModel = new DefaultTableModel(columnas, 0);
+    tabla = new TablaMia(tableModel);
+    tabla.getTableHeader().setReorderingAllowed(false);
+    tabla.setPreferredScrollableViewportSize(new Dimension(500, 120));
+    tabla.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    JPSurConfigurarClavesGenericas.add(new JScrollPane(tabla));
     JPANORTEConfigurarClavesGenericas.add(JPSurConfigurarClavesGenericas);
     JPCentralConfigurarClavesGenericas.add(JPANORTEConfigurarClavesGenericas);
     
     /*
-    ** Añade datos en CBoxRedConfigurarClavesGenericas
+    ** Añade datos en JCBoxRedConfigurarClavesGenericas
     */
     try {
       RandomAccessFile pLeeRedes = new RandomAccessFile("Redes/Redes.cfg", "r");
       String linea;
       while ((linea = pLeeRedes.readLine()) != null) {
-        this.JCBoxRedConfigurarClavesGenericas.addItem(linea);
+        JCBoxRedConfigurarClavesGenericas.addItem(linea);
       }
       pLeeRedes.close();
     } catch (IOException e) {
@@ -138,20 +139,20 @@ class ConfiguracionClavesGenericas extends JPanel {
     /*
     ** Añade acción de seleccionar fila de la tabla
     */
-    this.tabla.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+    tabla.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
       public void valueChanged(ListSelectionEvent e) {
-        int aux = ConfiguracionClavesGenericas.this.tabla.getSelectedRow();
-        if (aux > -1) {
+        int fila = tabla.getSelectedRow();
+        if (fila > -1) {
           JTUsuarioFirewallConfigurarClavesGenericas.setText("");
           JTClaveFirewallConfigurarClavesGenericas.setText("");
           JTUsuarioDispositivoConfigurarClavesGenericas.setText("");
           JTClaveLecturaDispositivoConfigurarClavesGenericas.setText("");
           JTClaveEscrituraDispositivoConfigurarClavesGenericas.setText("");
-          JTUsuarioFirewallConfigurarClavesGenericas.setText(ConfiguracionClavesGenericas.this.tabla.getValueAt(aux, 1).toString());
-          JTClaveFirewallConfigurarClavesGenericas.setText(ConfiguracionClavesGenericas.this.tabla.getValueAt(aux, 2).toString());
-          JTUsuarioDispositivoConfigurarClavesGenericas.setText(ConfiguracionClavesGenericas.this.tabla.getValueAt(aux, 3).toString());
-          JTClaveLecturaDispositivoConfigurarClavesGenericas.setText(ConfiguracionClavesGenericas.this.tabla.getValueAt(aux, 4).toString());
-          JTClaveEscrituraDispositivoConfigurarClavesGenericas.setText(ConfiguracionClavesGenericas.this.tabla.getValueAt(aux, 5).toString());
+          JTUsuarioFirewallConfigurarClavesGenericas.setText(tabla.getValueAt(fila, 1).toString());
+          JTClaveFirewallConfigurarClavesGenericas.setText(tabla.getValueAt(fila, 2).toString());
+          JTUsuarioDispositivoConfigurarClavesGenericas.setText(tabla.getValueAt(fila, 3).toString());
+          JTClaveLecturaDispositivoConfigurarClavesGenericas.setText(tabla.getValueAt(fila, 4).toString());
+          JTClaveEscrituraDispositivoConfigurarClavesGenericas.setText(tabla.getValueAt(fila, 5).toString());
         }
       }
     });
@@ -160,20 +161,20 @@ class ConfiguracionClavesGenericas extends JPanel {
     ** Panel inferior
     */
     JPanel JPinferiorConfigurarClavesGenericas = new JPanel(new FlowLayout(FlowLayout.CENTER));
-    JButton JBSalvarContrasenContrasenya = new JButton("Salvar");
-    JBSalvarContrasenContrasenya.addActionListener(new ActionListener() {
+    JButton JBSalvarConfigurarClavesGenericas = new JButton("Salvar");
+    JBSalvarConfigurarClavesGenericas.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
         try {
           File ArchivoContraseña = new File("Claves Genericas/Contraseñas.txt");
           ArchivoContraseña.delete();
           RandomAccessFile pclavesdispositivos = new RandomAccessFile("Claves Genericas/Contraseñas.txt", "rw");
-          for (int i = 0; i < ConfiguracionClavesGenericas.this.tableModel.getRowCount(); i++) {
-            pclavesdispositivos.writeBytes(ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 0).toString() + "," + 
-              ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 1).toString() + "," + 
-              ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 2).toString() + "," + 
-              ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 3).toString() + "," + 
-              ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 4).toString() + "," + 
-              ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 5).toString() + "\r\n");
+          for (int i = 0; i < tableModel.getRowCount(); i++) {
+            pclavesdispositivos.writeBytes(tableModel.getValueAt(i, 0).toString() + "," + 
+              tableModel.getValueAt(i, 1).toString() + "," + 
+              tableModel.getValueAt(i, 2).toString() + "," + 
+              tableModel.getValueAt(i, 3).toString() + "," + 
+              tableModel.getValueAt(i, 4).toString() + "," + 
+              tableModel.getValueAt(i, 5).toString() + "\r\n");
           }
           pclavesdispositivos.close();
         } catch (IOException e) {
@@ -181,8 +182,8 @@ class ConfiguracionClavesGenericas extends JPanel {
         }
       }
     });
-    JButton JBAgregarContrasenContrasenya = new JButton("Agregar");
-    JBAgregarContrasenContrasenya.addActionListener(new ActionListener() {
+    JButton JBAgregarConfigurarClavesGenericas = new JButton("Agregar");
+    JBAgregarConfigurarClavesGenericas.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
         /* Los datos se guardan separados por comas: uno con coma desplazaría las columnas */
         if ((JTIdentificadorConfigurarClavesGenericas.getText() + JTUsuarioFirewallConfigurarClavesGenericas.getText() + JTClaveFirewallConfigurarClavesGenericas.getText() + 
@@ -191,19 +192,19 @@ class ConfiguracionClavesGenericas extends JPanel {
           return;
         }
         boolean existe = false;
-        for (int i = 0; i < ConfiguracionClavesGenericas.this.tableModel.getRowCount(); i++) {
-          if (ConfiguracionClavesGenericas.this.tableModel.getValueAt(i, 0).equals(ConfiguracionClavesGenericas.this.JCBoxRedConfigurarClavesGenericas.getSelectedItem() + (JTIdentificadorConfigurarClavesGenericas.getText().equals("") ? "" : ":" + JTIdentificadorConfigurarClavesGenericas
+        for (int i = 0; i < tableModel.getRowCount(); i++) {
+          if (tableModel.getValueAt(i, 0).equals(JCBoxRedConfigurarClavesGenericas.getSelectedItem() + (JTIdentificadorConfigurarClavesGenericas.getText().equals("") ? "" : ":" + JTIdentificadorConfigurarClavesGenericas
             .getText()))) {
             existe = true;
           }
         }
-        if ((ConfiguracionClavesGenericas.this.JCBoxRedConfigurarClavesGenericas.getSelectedIndex() != 0) && (!existe) && (
+        if ((JCBoxRedConfigurarClavesGenericas.getSelectedIndex() != 0) && (!existe) && (
           JTClaveLecturaDispositivoConfigurarClavesGenericas.getText().length() > 0) && 
           (JTClaveEscrituraDispositivoConfigurarClavesGenericas.getText().length() > 0)) {
           Vector vector = new Vector();
-          String red = ConfiguracionClavesGenericas.this.JCBoxRedConfigurarClavesGenericas.getSelectedItem().toString();
+          String red = JCBoxRedConfigurarClavesGenericas.getSelectedItem().toString();
           if (!JTIdentificadorConfigurarClavesGenericas.getText().equals("")) {
-            red = ConfiguracionClavesGenericas.this.JCBoxRedConfigurarClavesGenericas.getSelectedItem() + ":" + JTIdentificadorConfigurarClavesGenericas.getText();
+            red = JCBoxRedConfigurarClavesGenericas.getSelectedItem() + ":" + JTIdentificadorConfigurarClavesGenericas.getText();
           }
           vector.add(red);
           /* Un campo opcional vacío se guarda como "%", que Claves toma como "sin dato" */
@@ -212,14 +213,14 @@ class ConfiguracionClavesGenericas extends JPanel {
           vector.add(JTUsuarioDispositivoConfigurarClavesGenericas.getText().equals("") ? "%" : JTUsuarioDispositivoConfigurarClavesGenericas.getText());
           vector.add(JTClaveLecturaDispositivoConfigurarClavesGenericas.getText());
           vector.add(JTClaveEscrituraDispositivoConfigurarClavesGenericas.getText());
-          ConfiguracionClavesGenericas.this.tableModel.addRow(vector);
+          tableModel.addRow(vector);
         }
       }
     });
-    JButton JBBorrarClaveEquipo = new JButton("Borrar");
-    JBBorrarClaveEquipo.addActionListener(new ActionListener() {
+    JButton JBBorrarConfigurarClavesGenericas = new JButton("Borrar");
+    JBBorrarConfigurarClavesGenericas.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
-        ConfiguracionClavesGenericas.this.JCBoxRedConfigurarClavesGenericas.setSelectedIndex(0);
+        JCBoxRedConfigurarClavesGenericas.setSelectedIndex(0);
         JTIdentificadorConfigurarClavesGenericas.setText("");
         JTUsuarioFirewallConfigurarClavesGenericas.setText("");
         JTClaveFirewallConfigurarClavesGenericas.setText("");
@@ -228,28 +229,28 @@ class ConfiguracionClavesGenericas extends JPanel {
         JTClaveEscrituraDispositivoConfigurarClavesGenericas.setText("");
       }
     });
-    JButton JBEliminarContrasenContrasenya = new JButton("Eliminar");
-    JBEliminarContrasenContrasenya.addActionListener(new ActionListener() {
+    JButton JBEliminarConfigurarClavesGenericas = new JButton("Eliminar");
+    JBEliminarConfigurarClavesGenericas.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
-        if (ConfiguracionClavesGenericas.this.tabla.getSelectedRow() >= 0) {
-          int selected = ConfiguracionClavesGenericas.this.tabla.getSelectedRow();
+        if (tabla.getSelectedRow() >= 0) {
+          int selected = tabla.getSelectedRow();
           if (selected < 0) {
-            ConfiguracionClavesGenericas.this.tabla.setRowSelectionInterval(selected - 1, selected - 1);
+            tabla.setRowSelectionInterval(selected - 1, selected - 1);
           } else {
             try {
-              ConfiguracionClavesGenericas.this.tabla.clearSelection();
+              tabla.clearSelection();
             } catch (ArrayIndexOutOfBoundsException ex) {}
           }
-          ConfiguracionClavesGenericas.this.tableModel.removeRow(selected);
+          tableModel.removeRow(selected);
         }
       }
     });
-    JPinferiorConfigurarClavesGenericas.add(JBSalvarContrasenContrasenya);
-    JPinferiorConfigurarClavesGenericas.add(JBAgregarContrasenContrasenya);
-    JPinferiorConfigurarClavesGenericas.add(JBBorrarClaveEquipo);
-    JPinferiorConfigurarClavesGenericas.add(JBEliminarContrasenContrasenya);
-    this.JPPrincipalConfigurarClavesGenericas.add("Center", JPCentralConfigurarClavesGenericas);
-    this.JPPrincipalConfigurarClavesGenericas.add("South", JPinferiorConfigurarClavesGenericas);
+    JPinferiorConfigurarClavesGenericas.add(JBSalvarConfigurarClavesGenericas);
+    JPinferiorConfigurarClavesGenericas.add(JBAgregarConfigurarClavesGenericas);
+    JPinferiorConfigurarClavesGenericas.add(JBBorrarConfigurarClavesGenericas);
+    JPinferiorConfigurarClavesGenericas.add(JBEliminarConfigurarClavesGenericas);
+    JPPrincipalConfigurarClavesGenericas.add("Center", JPCentralConfigurarClavesGenericas);
+    JPPrincipalConfigurarClavesGenericas.add("South", JPinferiorConfigurarClavesGenericas);
     try {
       File directorio = new File("Claves Genericas");
       if (!directorio.exists()) {
@@ -267,7 +268,7 @@ class ConfiguracionClavesGenericas extends JPanel {
         for (int i = 0; i < campos.length; i++) {
           vector.add(campos[i]);
         }
-        this.tableModel.addRow(vector);
+        tableModel.addRow(vector);
       }
       pclavesdispositivos.close();
     } catch (IOException ioe) {
