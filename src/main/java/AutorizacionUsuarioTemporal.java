@@ -51,19 +51,16 @@ class AutorizacionUsuarioTemporal extends JDialog {
 	//Leo Usuarios
 		try {
 			RandomAccessFile reader1=new RandomAccessFile("Usuarios/Usuarios.cfg","r");
-			String lineaa = "";
-			String nodo="";
-				while ((lineaa = reader1.readLine()) != null) {
-					int hay=0;
-					StringTokenizer cadena = new StringTokenizer(lineaa, ",");
-					String ta="";
+			String linea = "";
+				while ((linea = reader1.readLine()) != null) {
+					int campo=0;
+					StringTokenizer cadena = new StringTokenizer(linea, ",");
 					while (cadena.hasMoreTokens()) {
 						String cad = cadena.nextToken();
-							if(hay==6){
-								nodo=cad;
-								JCUsuario.addItem(nodo);
+							if(campo==6){
+								JCUsuario.addItem(cad);
 							}
-						hay=hay+1;
+						campo=campo+1;
 					}
 				}
 			reader1.close();
@@ -71,15 +68,15 @@ class AutorizacionUsuarioTemporal extends JDialog {
 	//Sigo con el panel
 		JPPaneluser.add(JLuser);
 		JPPaneluser.add(JCUsuario);
-		JPanel JPPaneldatos1 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		JLabel JLUsuario = new JLabel("Clave",SwingConstants.LEFT);
-		JLUsuario.setPreferredSize(new Dimension(50,20));
+		JPanel JPPanelclave = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		JLabel JLClave = new JLabel("Clave",SwingConstants.LEFT);
+		JLClave.setPreferredSize(new Dimension(50,20));
 		JPasswordField JTClave=new JPasswordField("",19);
-			JPPaneldatos1.add(JLUsuario);
-			JPPaneldatos1.add(JTClave);
-		JPanel JPPaneldatos = new JPanel(new FlowLayout(FlowLayout.CENTER));
-		JButton but1 = new JButton("Aceptar");
-		but1.addActionListener(
+			JPPanelclave.add(JLClave);
+			JPPanelclave.add(JTClave);
+		JPanel JPPanelbotones = new JPanel(new FlowLayout(FlowLayout.CENTER));
+		JButton JBAceptar = new JButton("Aceptar");
+		JBAceptar.addActionListener(
 			new ActionListener(){
 				public void actionPerformed(final ActionEvent AEavento){
 					RevisionUsuarioTemporal(JCUsuario.getSelectedItem().toString(),JTClave.getText());
@@ -88,20 +85,19 @@ class AutorizacionUsuarioTemporal extends JDialog {
 				}
 			}
 		);
-		JButton but2 = new JButton("cancelar");
-		but2.addActionListener(
+		JButton JBCancelar = new JButton("cancelar");
+		JBCancelar.addActionListener(
 			new ActionListener(){
 				public void actionPerformed(final ActionEvent AEavento){
-					String Clave="";
-					JTClave.setText(Clave);
+					JTClave.setText("");
 				}
 			}
 		);
-		JPPaneldatos.add(but1);
-		JPPaneldatos.add(but2);
+		JPPanelbotones.add(JBAceptar);
+		JPPanelbotones.add(JBCancelar);
 		JPSeleccion.add(JPPaneluser);
-		JPSeleccion.add(JPPaneldatos1);
-		JPSeleccion.add(JPPaneldatos);
+		JPSeleccion.add(JPPanelclave);
+		JPSeleccion.add(JPPanelbotones);
 		JPPrincipal.add(JPSeleccion);
 		getContentPane().add("Center",JPPrincipal);
 	}
@@ -110,18 +106,17 @@ class AutorizacionUsuarioTemporal extends JDialog {
 		boolean UsuarioAceptado=false;
 		try {
 			RandomAccessFile reader1=new RandomAccessFile("Usuarios/Usuarios.cfg","r");
-			String lineaa = "",nodo="";
-				while ((lineaa = reader1.readLine()) != null) {
-					int hay=0;
-					StringTokenizer cadena = new StringTokenizer(lineaa, ",");
-					String ta="";
+			String linea = "";
+				while ((linea = reader1.readLine()) != null) {
+					int campo=0;
+					StringTokenizer cadena = new StringTokenizer(linea, ",");
 					//Una línea sin usuario o sin clave no hereda los de la anterior
 					SUsuarioEncontrado="";SclaveEncontrado="";
 					while (cadena.hasMoreTokens()) {
 						String cad = cadena.nextToken();
-							if(hay==6){SUsuarioEncontrado=cad;}
-							if(hay==7){SclaveEncontrado=cad;}
-						hay=hay+1;
+							if(campo==6){SUsuarioEncontrado=cad;}
+							if(campo==7){SclaveEncontrado=cad;}
+						campo=campo+1;
 					}
 					if(SUsuarioEncontrado.equals(Usuario)&&ClaveCorrecta(Clave,SclaveEncontrado)){UsuarioAceptado=true;break;}
 				}
@@ -176,11 +171,10 @@ class AutorizacionUsuarioTemporal extends JDialog {
 				if(dia<10){SDia="0"+dia;}
 				String SAno=(Math.abs(respalda.getYear()+1900))+"";
 				String SFecha=SMes+"-"+SDia+"-"+SAno;
-				RandomAccessFile reader2=new RandomAccessFile("Usuarios/Historico/"+SFecha+".cfg","rw");
-				String lineas = "";
-				reader2.seek(reader2.length());
-				reader2.writeBytes(SUsuarioEncontrado+","+SHora+":"+SMinuto+":"+SSegundo+","+SRed+"\r\n");
-				reader2.close();
+				RandomAccessFile historico=new RandomAccessFile("Usuarios/Historico/"+SFecha+".cfg","rw");
+				historico.seek(historico.length());
+				historico.writeBytes(SUsuarioEncontrado+","+SHora+":"+SMinuto+":"+SSegundo+","+SRed+"\r\n");
+				historico.close();
 			}catch(IOException e){}
 		}
 		return Resultado;

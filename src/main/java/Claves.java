@@ -56,20 +56,18 @@ class Claves extends JInternalFrame{
 					//Una línea en blanco no es una red; un campo vacío o que falta es "%" (sin dato)
 					if(linea.trim().length()==0){continue;}
 					StringTokenizer cadena = new StringTokenizer(linea.replaceAll(",(?=,|$)",",%")+",%,%,%,%,%", ",");
-					int hay=0;
-					String lt="";
+					int campo=0;
 					while (cadena.hasMoreTokens()) {
 						String cad = cadena.nextToken();
-							if(hay==0){
-								lt=cad;
-								JCRed.addItem(lt);
+							if(campo==0){
+								JCRed.addItem(cad);
 							}
-							if(hay==1){LUsuarioFirewall.add(i,cad);}
-							if(hay==2){LClaveFirewall.add(i,cad);}
-							if(hay==3){LUsuario.add(i,cad);}
-							if(hay==4){LClave1.add(i,cad);}
-							if(hay==5){LClave2.add(i,cad);}
-						hay=hay+1;
+							if(campo==1){LUsuarioFirewall.add(i,cad);}
+							if(campo==2){LClaveFirewall.add(i,cad);}
+							if(campo==3){LUsuario.add(i,cad);}
+							if(campo==4){LClave1.add(i,cad);}
+							if(campo==5){LClave2.add(i,cad);}
+						campo=campo+1;
 					}
 					i=i+1;
 				}			
