@@ -25,24 +25,24 @@ class Telnet extends Thread
 	String TituloComando;
 	String SInicio;
 	TablaMia Tabla;
-	int I;
+	int Fila;
 	int NumeroReintentos;
 	boolean Permitir = false;
 	
 	/////////////////////////////////////////////////////////////////////////////
 	//////////////////////// C o n s t r u c t o r //////////////////////////////
 	/////////////////////////////////////////////////////////////////////////////
-	public Telnet(String P1, String P2, String P3, String P4, String P5, String P6, String P7, TablaMia P8, int P9)
+	public Telnet(String red, String nombre, String ip, String usuario, String clave1, String clave2, String tituloComando, TablaMia tabla, int fila)
 	{
-		Red=P1;
-		Nombre=P2;
-		Ip=P3;
-		Usuario=P4;
-		Clave1=P5;
-		Clave2=P6;
-		TituloComando=P7;
-		Tabla=P8;
-		I=P9;
+		Red=red;
+		Nombre=nombre;
+		Ip=ip;
+		Usuario=usuario;
+		Clave1=clave1;
+		Clave2=clave2;
+		TituloComando=tituloComando;
+		Tabla=tabla;
+		Fila=fila;
 	};
 	
 	/////////////////////////////////////////////////////////////////////////////
@@ -55,7 +55,7 @@ class Telnet extends Thread
 		try
 		{
 			Thread.sleep(1);
-			Ejecutar(Red,Nombre,Ip,Usuario,Clave1,Clave2,TituloComando,Tabla,I);
+			Ejecutar(Red,Nombre,Ip,Usuario,Clave1,Clave2,TituloComando,Tabla,Fila);
 		}
 		catch(InterruptedException i){}
 	};
@@ -65,23 +65,23 @@ class Telnet extends Thread
 	/////////////////////////////////////////////////////////////////////////////
 	//Generar las diferentes conexiones Telnet.
 	/////////////////////////////////////////////////////////////////////////////
-	public void Ejecutar(String P1,String P2, String P3, String P4, String P5, String P6, String P7, TablaMia P8, int P9)
+	public void Ejecutar(String Red,String Nombre, String Ip, String Usuario, String Clave1, String Clave2, String TituloComando, TablaMia Tabla, int Fila)
 	{
     	try
     	{
-    		Socket cr=new Socket(P3,23);
+    		Socket cr=new Socket(Ip,23);
     		DataOutputStream salida = new DataOutputStream(cr.getOutputStream());
 			DataInputStream  entrada =new DataInputStream(cr.getInputStream());
-			if(P8!=null)
+			if(Tabla!=null)
 			{
-				P8.setValueAt("Trabajando",P9,3);
+				Tabla.setValueAt("Trabajando",Fila,3);
 			}
 			//Leer los comandos del script indicado, si lo hay; si no, obtener la configuración.
 			String Comando="";
 			String Script="";
-			if(P7!=null)
+			if(TituloComando!=null)
 			{
-				RandomAccessFile archivo = new RandomAccessFile("Script/"+P7+".txt","r");
+				RandomAccessFile archivo = new RandomAccessFile("Script/"+TituloComando+".txt","r");
 				String cadena="";
 				while((cadena=archivo.readLine())!=null)
 				{
@@ -92,7 +92,7 @@ class Telnet extends Thread
 			}
 			else
 			{
-				P7="Configuración";
+				TituloComando="Configuración";
 				Script="show running-config%exit";
 			}
 			//Capturar la hora actual.
@@ -129,24 +129,24 @@ class Telnet extends Thread
    			String FechaConfig=HorasString+":"+MinutosString+":"+SegundosString+" "+DiaInt+" "+Meses[MesInt-1]+" "+AnoString;
    			
    			//Crear directorios y achivo donde se guardará la información
-   	  		File archivo0=new File("Redes/"+P1+"/Enlaces");
+   	  		File archivo0=new File("Redes/"+Red+"/Enlaces");
    			archivo0.mkdirs();
-   			File archivo=new File("Redes/"+P1+"/Enlaces/"+P2+"/"+P7);
+   			File archivo=new File("Redes/"+Red+"/Enlaces/"+Nombre+"/"+TituloComando);
    			archivo.mkdirs();
-   			File archivo1=new File("Redes/"+P1+"/Enlaces/"+P2+"/"+P7+"/"+Fecha+".txt");
+   			File archivo1=new File("Redes/"+Red+"/Enlaces/"+Nombre+"/"+TituloComando+"/"+Fecha+".txt");
    			archivo1.createNewFile();
    			
    			FileOutputStream Salida = new FileOutputStream(archivo1);
 			DataOutputStream SalidaTodo = new DataOutputStream (Salida);
 			
 			//Conexión basica; el usuario "%" es un dispositivo sin usuario
-			if (!P4.equals("")&&!P4.equals("%"))
+			if (!Usuario.equals("")&&!Usuario.equals("%"))
 			{
-				salida.writeBytes(P4+'\r');
+				salida.writeBytes(Usuario+'\r');
 			}
-			salida.writeBytes(P5+'\r');
+			salida.writeBytes(Clave1+'\r');
 		    salida.writeBytes("ena"+'\r');
-		    salida.writeBytes(P6+'\r');
+		    salida.writeBytes(Clave2+'\r');
 		    salida.writeBytes("terminal length 0"+'\r');
 		    salida.writeBytes("set length 0"+'\r');
 			
@@ -191,9 +191,9 @@ class Telnet extends Thread
 					salida.writeBytes("Exit\r\n");
 			}
 			
-			if(P8!=null)
+			if(Tabla!=null)
 			{
-				P8.setValueAt("Finalizado",P9,3);
+				Tabla.setValueAt("Finalizado",Fila,3);
 			}
 			SalidaTodo.close();
 			Salida.close();
@@ -206,14 +206,14 @@ class Telnet extends Thread
         {
         	if(NumeroReintentos>10)
         	{
-        		if(P8!=null)
+        		if(Tabla!=null)
         		{
-           			P8.setValueAt("No fue posible alcanzar el dispositivo",P9,3);
+           			Tabla.setValueAt("No fue posible alcanzar el dispositivo",Fila,3);
         		}
         	}
         	else
         	{
-        		Telnet conexion=new Telnet(P1,P2,P3,P4,P5,P6,P7,Tabla,I);
+        		Telnet conexion=new Telnet(Red,Nombre,Ip,Usuario,Clave1,Clave2,TituloComando,Tabla,Fila);
         		conexion.Veces(NumeroReintentos+1);
         		conexion.run();
         	}
@@ -222,14 +222,14 @@ class Telnet extends Thread
         {
         	if(NumeroReintentos>10)
         	{
-        		if(P8!=null)
+        		if(Tabla!=null)
         		{
-	       			P8.setValueAt("No fue posible alcanzar el dispositivo",P9,3);
+	       			Tabla.setValueAt("No fue posible alcanzar el dispositivo",Fila,3);
         		}
         	}
         	else
         	{
-        		Telnet conexion=new Telnet(P1,P2,P3,P4,P5,P6,P7,Tabla,I);
+        		Telnet conexion=new Telnet(Red,Nombre,Ip,Usuario,Clave1,Clave2,TituloComando,Tabla,Fila);
         		conexion.Veces(NumeroReintentos+1);
         		conexion.run();
         	}
