@@ -143,8 +143,7 @@ class Syslog extends JInternalFrame implements Runnable
 			while (true)
 			{
 				//Leer lo que se reciba.
-				byte buf[] ;
-		   		buf = new byte[256];
+				byte buf[] = new byte[256];
 		   		DatagramPacket p = new DatagramPacket(buf, buf.length);
 		   		Thread.sleep(100);
 		   		s.receive(p);
@@ -159,22 +158,22 @@ class Syslog extends JInternalFrame implements Runnable
 		   		
 		   		if(!Red.equals(Host))
 		   		{
-		   			List Vector=new ArrayList();
+		   			List Campos=new ArrayList();
 		   			StringTokenizer R=new StringTokenizer(Red,",");
 		   			int I=0;
 		   			
 		   			while(R.hasMoreTokens())
 		   			{
-		   				Vector.add(I,R.nextToken());
+		   				Campos.add(I,R.nextToken());
 		   				I++;
 		   			}
 		   			
 		   			//Asignar la red.
-		   			String NombreRed=Vector.get(0).toString();
+		   			String NombreRed=Campos.get(0).toString();
 		   			NombreRed=NombreRed.substring(NombreRed.indexOf("(")+1,NombreRed.indexOf(")"));
 		   			
 		   			//Asignar el enlace.
-		   			String NombreEnlace=Vector.get(1).toString();
+		   			String NombreEnlace=Campos.get(1).toString();
 		   			
 		   			//Crear el directorio donde se guarda la información.
 		   			File archivo=new File("Redes/"+NombreRed+"/Enlaces/"+NombreEnlace+"/Syslog");
@@ -198,19 +197,18 @@ class Syslog extends JInternalFrame implements Runnable
 		   			//Dormir el hilo por 10 milisegundos.
 		   			Thread.sleep(10);
 		   			RandomAccessFile Syslogger=new RandomAccessFile("Redes/"+NombreRed+"/Enlaces/"+NombreEnlace+"/Syslog/"+Fecha+".txt","rw");
-		   			String Todo="";
-		   			int noesta=0;
+		   			int esta=0;
 		   			String actual=null;
 		   			//Agregar el mensaje solo si no está ya en el archivo.
 		   			while((actual=Syslogger.readLine())!=null)
 		   			{
 		   				if(actual.indexOf(Leer)!=-1)
 		   				{
-		   					noesta=1;
+		   					esta=1;
 		   					break;
 		   				}
 		   			}
-		   			if(noesta==0)
+		   			if(esta==0)
 		   			{
 		   				Syslogger.seek(Syslogger.length());
 			   			Syslogger.writeBytes(Leer+"\r\n");
@@ -222,7 +220,7 @@ class Syslog extends JInternalFrame implements Runnable
 	   				
 		   			if(JCFiltro.isSelected())
 	        		{
-	        			if(MensajeActual.indexOf(JTFiltro.getText().toString())!=-1)
+	        			if(MensajeActual.indexOf(JTFiltro.getText())!=-1)
 	        			{
 	        				JTtexto.append(MensajeActual+"\r\n");
 	        			}
@@ -234,7 +232,7 @@ class Syslog extends JInternalFrame implements Runnable
 		   			//Si cambió la configuración del dispositivo, guardar la configuración actual.
 		   			if(Leer.indexOf("SYS-5-CONFIG_I:")!=-1)
 		   			{
-		   				Telnet nuevaconexion=new Telnet(NombreRed,NombreEnlace,Host,Vector.get(3).toString(),Vector.get(4).toString(),Vector.get(5).toString(),null,null,0);
+		   				Telnet nuevaconexion=new Telnet(NombreRed,NombreEnlace,Host,Campos.get(3).toString(),Campos.get(4).toString(),Campos.get(5).toString(),null,null,0);
 		   				nuevaconexion.start();
 		   			}
 		   		}
