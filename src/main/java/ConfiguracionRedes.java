@@ -370,16 +370,16 @@ class ConfiguracionRedes extends JInternalFrame{
       // al seleccionar un dispositivo se cargan sus datos en el formulario
       tabla.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
         public void valueChanged(ListSelectionEvent e) {
-          int colum=tabla.getSelectedRow();
-          if(colum<0) return;
+          int row=tabla.getSelectedRow();
+          if(row<0) return;
           JTNombreConfDispositivos.setText(tabla.getValueAt(tabla.getSelectedRow(),1).toString());
           JTDirIPConfDispositivos.setText(tabla.getValueAt(tabla.getSelectedRow(),2).toString());
-          if (ListasConfDispositivos[0].get(colum).toString().equals("%"))
+          if (ListasConfDispositivos[0].get(row).toString().equals("%"))
             JTUsuarioConfDispositivos.setText("");
           else
-            JTUsuarioConfDispositivos.setText(ListasConfDispositivos[0].get(colum).toString());
-          JTClave1ConfDispositivos.setText(ListasConfDispositivos[1].get(colum).toString());
-          JTClave2ConfDispositivos.setText(ListasConfDispositivos[2].get(colum).toString());
+            JTUsuarioConfDispositivos.setText(ListasConfDispositivos[0].get(row).toString());
+          JTClave1ConfDispositivos.setText(ListasConfDispositivos[1].get(row).toString());
+          JTClave2ConfDispositivos.setText(ListasConfDispositivos[2].get(row).toString());
         }
       }
       );
@@ -500,7 +500,6 @@ class ConfiguracionRedes extends JInternalFrame{
             RedAlias=JCBoxRedConfDispositivos.getSelectedItem().toString().substring(JCBoxRedConfDispositivos.getSelectedItem().toString().indexOf("(")+1,JCBoxRedConfDispositivos.getSelectedItem().toString().length()-1);
             if(JCBoxRedConfDispositivos.getSelectedIndex()==0){
               JTNombreConfDispositivos.setEnabled(false);
-              JTNombreConfDispositivos.setEnabled(false);
               JTDirIPConfDispositivos.setEnabled(false);
               JTUsuarioConfDispositivos.setEnabled(false);
               JTClave1ConfDispositivos.setEnabled(false);
@@ -561,7 +560,7 @@ class ConfiguracionRedes extends JInternalFrame{
               }catch (ArrayIndexOutOfBoundsException a){
                 }
         }
-        for(int i=tableModel.getRowCount(),j=0;i>j;i--){
+        for(int i=tableModel.getRowCount();i>0;i--){
           tableModel.removeRow(i-1);
           ListasConfDispositivos[0].remove(i-1);
           ListasConfDispositivos[1].remove(i-1);

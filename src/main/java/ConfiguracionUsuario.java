@@ -134,19 +134,19 @@ class ConfiguracionUsuario extends JInternalFrame {
 	// Claves de los usuarios, en el mismo orden que las filas de la tabla
 	List Lista = new ArrayList();
 	try {
-	    File storagePrivilegiosDir = new File("Usuarios");
-	    storagePrivilegiosDir.mkdirs();
+	    File directorio = new File("Usuarios");
+	    directorio.mkdirs();
 	    String RegistroUsuario = "";
 	    RandomAccessFile afile = new RandomAccessFile("Usuarios/Usuarios.cfg","rw");
 	    while ((RegistroUsuario=afile.readLine())!=null) {
 		StringTokenizer tokens = new StringTokenizer(RegistroUsuario,",");
-		Vector roww = new Vector();
+		Vector row = new Vector();
 		int c=0;
 		while(tokens.hasMoreTokens()) {
 		    if (c == 7) {
 			Lista.add(tokens.nextToken());
 		    } else {
-			roww.add(c,tokens.nextToken());
+			row.add(c,tokens.nextToken());
 		    }
 		    c++;
 		}
@@ -154,7 +154,7 @@ class ConfiguracionUsuario extends JInternalFrame {
 		if (c < 8) {
 		    Lista.add("");
 		}
-		tableModel.addRow(roww);
+		tableModel.addRow(row);
 	    }
 	    afile.close();
 	} catch ( IOException exception ) { }
@@ -166,8 +166,7 @@ class ConfiguracionUsuario extends JInternalFrame {
 		    File archivo = new File("Usuarios");
 		    archivo.mkdirs();
 		    new File("Usuarios/Usuarios.cfg").delete();
-		    RandomAccessFile afile;
-		    afile = new RandomAccessFile("Usuarios/Usuarios.cfg","rw");
+		    RandomAccessFile afile = new RandomAccessFile("Usuarios/Usuarios.cfg","rw");
 		    for (int x=0;x<tableModel.getRowCount();x++) {
 			afile.writeBytes(((tableModel.getValueAt(x,0).toString())+","+(tableModel.getValueAt(x,1).toString())+","+(tableModel.getValueAt(x,2).toString())+","+(tableModel.getValueAt(x,3).toString())+","+(tableModel.getValueAt(x,4).toString())+","+(tableModel.getValueAt(x,5).toString())+","+(tableModel.getValueAt(x,6).toString())+","+AutorizacionUsuarioTemporal.ResumenClave(Lista.get(x).toString())+"\r\n"));
 		    }
