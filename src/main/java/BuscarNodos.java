@@ -19,13 +19,13 @@ class BuscarNodos {
 			ListaNodos=new ArrayList();
 		//Identifica el nombre de las redes 
 				RandomAccessFile reader1=new RandomAccessFile("Redes/Redes.cfg","r");
-				String lineaa = "";
-				while ((lineaa = reader1.readLine()) != null) {
-					if(lineaa.length()==0){continue;}
-					String linea1=lineaa.substring(lineaa.indexOf("(")+1,lineaa.length()-1);
+				String red = "";
+				while ((red = reader1.readLine()) != null) {
+					if(red.length()==0){continue;}
+					String alias=red.substring(red.indexOf("(")+1,red.length()-1);
 		//Completa la lista de acuerdo al contenido de la red
 		//(una red sin dispositivos guardados no detiene el barrido)
-						try (RandomAccessFile reader=new RandomAccessFile("Redes/"+linea1+"/Red.cfg","r")) {
+						try (RandomAccessFile reader=new RandomAccessFile("Redes/"+alias+"/Red.cfg","r")) {
 						String linea = "";
 						while ((linea = reader.readLine()) != null) {ListaNodos.add(linea);}
 						}catch(IOException e){}

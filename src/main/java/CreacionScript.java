@@ -67,7 +67,7 @@ public void ConfigurarScript() {
 		    RandomAccessFile afile = new RandomAccessFile("Script/"+JTAgregarConfigurarScript.getText()+".txt","rw");
 		    StringTokenizer token = new StringTokenizer(JTAConfigurarScript.getText(),"\r\n");
 		    while (token.hasMoreTokens()) {
-			afile.writeBytes((String)(token.nextToken()+"\r\n"));
+			afile.writeBytes(token.nextToken()+"\r\n");
 		    }
 		    afile.close();
 		} catch (IOException ex) {

@@ -70,16 +70,16 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
         JPanel JPAgruparPanel;
         JPanel JPAgruparBotonP;
         JButton JBAgregar,JBQuitar,JBAgregarTodo,JBQuitarTodo;
-        Vector DatosShrp=null;
-        Vector Encabezadosp=null;
+        Vector Datos=null;
+        Vector Encabezados=null;
         SRedesSeleccionadas="";
         JPSeleccionarRedes=new JPanel(new BorderLayout(5,5));
         JPSubSeleccionarRedes=new JPanel(new FlowLayout(FlowLayout.CENTER));
         JPNoParAgrupar=new JPanel(new GridLayout(1,2,5,5));
         JPNoAgrupadosPanel=new JPanel(new FlowLayout(FlowLayout.CENTER));
-        Encabezadosp=new Vector();
-        Encabezadosp.add(new String("Redes"));
-        tableModel0=new DefaultTableModel(Encabezadosp,0);
+        Encabezados=new Vector();
+        Encabezados.add("Redes");
+        tableModel0=new DefaultTableModel(Encabezados,0);
         tabla0=new TablaMia(tableModel0);
         tabla0.setBackground(Color.black);
         tabla0.setForeground(Color.white);
@@ -88,9 +88,9 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
         JPNoAgrupadosPanel.add(new JScrollPane(tabla0));
 
         JPAgruparPanel=new JPanel(new FlowLayout(FlowLayout.CENTER));
-        Encabezadosp=new Vector();
-        Encabezadosp.add(new String("Redes seleccionadas"));
-        tableModel1=new DefaultTableModel(Encabezadosp,0);
+        Encabezados=new Vector();
+        Encabezados.add("Redes seleccionadas");
+        tableModel1=new DefaultTableModel(Encabezados,0);
         tabla1=new TablaMia(tableModel1);
         tabla1.getTableHeader().setReorderingAllowed(false);
         tabla1.setPreferredScrollableViewportSize(new Dimension(250,450));
@@ -103,9 +103,9 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
             rf_Redes=new RandomAccessFile("Redes/Redes.cfg","r");
             String linea=null;
             while((linea=rf_Redes.readLine())!=null){
-                DatosShrp=new Vector();
-                DatosShrp.add(linea);
-                tableModel0.addRow(DatosShrp);
+                Datos=new Vector();
+                Datos.add(linea);
+                tableModel0.addRow(Datos);
             }
             rf_Redes.close();
         }
@@ -148,9 +148,9 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
             public void actionPerformed(ActionEvent evt){
                 int numRs = tabla0.getSelectedRow();
                 if(numRs>=0){
-                    Vector Empty=new Vector();
-                    Empty.add(tabla0.getValueAt(numRs,0).toString());
-                    tableModel1.addRow(Empty);
+                    Vector Fila=new Vector();
+                    Fila.add(tabla0.getValueAt(numRs,0).toString());
+                    tableModel1.addRow(Fila);
                     tableModel0.removeRow(numRs);
 
                 }
@@ -163,9 +163,9 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
                 int j=tabla0.getRowCount()-1;
                 while(tabla0.getRowCount()>0){
                     tabla0.clearSelection();
-                    Vector Empty=new Vector();
-                    Empty.add(tabla0.getValueAt(j,0).toString());
-                    tableModel1.addRow(Empty);
+                    Vector Fila=new Vector();
+                    Fila.add(tabla0.getValueAt(j,0).toString());
+                    tableModel1.addRow(Fila);
                     tableModel0.removeRow(j--);
                     
                 }
@@ -177,9 +177,9 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
             public void actionPerformed(ActionEvent evt){
                 int k=tabla1.getRowCount()-1;
                 while(tabla1.getRowCount()>0){
-                    Vector Empty=new Vector();
-                    Empty.add(tabla1.getValueAt(k,0).toString());
-                    tableModel0.addRow(Empty);
+                    Vector Fila=new Vector();
+                    Fila.add(tabla1.getValueAt(k,0).toString());
+                    tableModel0.addRow(Fila);
                     tableModel1.removeRow(k--);
                 }
             }
@@ -190,9 +190,9 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
             public void actionPerformed(ActionEvent evt) {
                 int numRs = tabla1.getSelectedRow();
                 if(numRs>=0){
-                    Vector Empty=new Vector();
-                    Empty.add(tabla1.getValueAt(numRs,0).toString());
-                    tableModel0.addRow(Empty);
+                    Vector Fila=new Vector();
+                    Fila.add(tabla1.getValueAt(numRs,0).toString());
+                    tableModel0.addRow(Fila);
                     tableModel1.removeRow(numRs);
                 }
             }
@@ -282,8 +282,8 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
         JPAgrupar.add(scrollPanelVer);
 
         JPanel JPOpcionesRDatos=new JPanel(new FlowLayout(FlowLayout.CENTER));
-        JButton botonVChart=new JButton("Abrir");
-        botonVChart.addActionListener(new ActionListener() {
+        JButton botonAbrir=new JButton("Abrir");
+        botonAbrir.addActionListener(new ActionListener() {
                     public void actionPerformed(final ActionEvent actionEvent) {
                         if(abrirdatos!=null) abrirdatos.start();
                     }
@@ -307,7 +307,7 @@ class VerDatosAlmacenados extends JPanel implements Runnable{
                         JOptionPane.showMessageDialog(VerDatosAlmacenados.this,"No se encontró: "+buscado,"Buscar",JOptionPane.INFORMATION_MESSAGE);
                     }
                 });
-        JPOpcionesRDatos.add(botonVChart);
+        JPOpcionesRDatos.add(botonAbrir);
         JPOpcionesRDatos.add(botonBuscar);
 
         JPAgruparHistoricos.add("South",JPOpcionesRDatos);
