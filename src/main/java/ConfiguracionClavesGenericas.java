@@ -191,10 +191,14 @@ class ConfiguracionClavesGenericas extends JPanel {
           JOptionPane.showMessageDialog(null, "Los datos no pueden contener comas.", "Alerta", JOptionPane.ERROR_MESSAGE);
           return;
         }
+        /* El nombre de la fila: la red y, si lo hay, ":" con el identificador */
+        String red = JCBoxRedConfigurarClavesGenericas.getSelectedItem().toString();
+        if (!JTIdentificadorConfigurarClavesGenericas.getText().equals("")) {
+          red = JCBoxRedConfigurarClavesGenericas.getSelectedItem() + ":" + JTIdentificadorConfigurarClavesGenericas.getText();
+        }
         boolean existe = false;
         for (int i = 0; i < tableModel.getRowCount(); i++) {
-          if (tableModel.getValueAt(i, 0).equals(JCBoxRedConfigurarClavesGenericas.getSelectedItem() + (JTIdentificadorConfigurarClavesGenericas.getText().equals("") ? "" : ":" + JTIdentificadorConfigurarClavesGenericas
-            .getText()))) {
+          if (tableModel.getValueAt(i, 0).equals(red)) {
             existe = true;
           }
         }
@@ -202,10 +206,6 @@ class ConfiguracionClavesGenericas extends JPanel {
           JTClaveLecturaDispositivoConfigurarClavesGenericas.getText().length() > 0) && 
           (JTClaveEscrituraDispositivoConfigurarClavesGenericas.getText().length() > 0)) {
           Vector vector = new Vector();
-          String red = JCBoxRedConfigurarClavesGenericas.getSelectedItem().toString();
-          if (!JTIdentificadorConfigurarClavesGenericas.getText().equals("")) {
-            red = JCBoxRedConfigurarClavesGenericas.getSelectedItem() + ":" + JTIdentificadorConfigurarClavesGenericas.getText();
-          }
           vector.add(red);
           /* Un campo opcional vacío se guarda como "%", que Claves toma como "sin dato" */
           vector.add(JTUsuarioFirewallConfigurarClavesGenericas.getText().equals("") ? "%" : JTUsuarioFirewallConfigurarClavesGenericas.getText());
