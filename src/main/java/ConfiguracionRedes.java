@@ -372,8 +372,8 @@ class ConfiguracionRedes extends JInternalFrame{
         public void valueChanged(ListSelectionEvent e) {
           int row=tabla.getSelectedRow();
           if(row<0) return;
-          JTNombreConfDispositivos.setText(tabla.getValueAt(tabla.getSelectedRow(),1).toString());
-          JTDirIPConfDispositivos.setText(tabla.getValueAt(tabla.getSelectedRow(),2).toString());
+          JTNombreConfDispositivos.setText(tabla.getValueAt(row,1).toString());
+          JTDirIPConfDispositivos.setText(tabla.getValueAt(row,2).toString());
           if (ListasConfDispositivos[0].get(row).toString().equals("%"))
             JTUsuarioConfDispositivos.setText("");
           else
